@@ -1,0 +1,34 @@
+package com.example.nzkjcdz.ui.deductionmethod.activity;
+
+import android.view.View;
+
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.ui.deductionmethod.fragment.AuthorizeFragment;
+
+/**
+ * Shell that places AuthorizeFragment in R.id.set. The fragment binds its own titleBar, and this
+ * activity returns none.
+ */
+public class AuthorizeActivity extends BaseActivity {
+    @Override
+    protected void initData() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.set, new AuthorizeFragment()).commit();
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_set;
+    }
+
+    @Override
+    protected View getTitleBar() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
