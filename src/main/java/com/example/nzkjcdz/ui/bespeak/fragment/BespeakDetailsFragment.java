@@ -627,6 +627,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    LoadUtils.dissmissWaitProgress();
                     if (handler != null) {
                         handler.sendEmptyMessageDelayed(4, 10000);
                     }
@@ -949,7 +950,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
         httpSocket.setInterfaceName(RequestURL.querMemberStatus).setContentJson(jsonObject.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {
             @Override
             public void onPostFailure() {
-                show.dismiss();
+                if (show != null) show.dismiss();
                 if (chargeCountDownTimer != null) {
                     chargeCountDownTimer.cancel();
                 }
@@ -971,7 +972,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                             isFree = false;
                             handler.sendEmptyMessageDelayed(3, 5000);//下次轮询
                         } else {
-                            show.dismiss();
+                            if (show != null) show.dismiss();
                             if (chargeCountDownTimer != null) {
                                 chargeCountDownTimer.cancel();
                             }
@@ -1014,7 +1015,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                             handler.sendEmptyMessageDelayed(3, 5000);//下次轮询
                         } else {
                             showToast("开启充电失败,请稍后再试!");
-                            show.dismiss();
+                            if (show != null) show.dismiss();
                             if (chargeCountDownTimer != null) {
                                 chargeCountDownTimer.cancel();
                             }
@@ -1024,7 +1025,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
 
                     // Clearing the user status comes before the dialog, so the dialog sees the
                     // user as logged out.
-                    show.dismiss();
+                    if (show != null) show.dismiss();
                     if (chargeCountDownTimer != null) {
                         chargeCountDownTimer.cancel();
                     }
@@ -1034,7 +1035,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
 
 
                 } else {
-                    show.dismiss();
+                    if (show != null) show.dismiss();
                     if (chargeCountDownTimer != null) {
                         chargeCountDownTimer.cancel();
                     }

@@ -54,7 +54,7 @@ public class CollectionAdapter extends BGARecyclerViewAdapter<CollectionInfo.Cha
                 tv_price.setText(df.format(elePrice / 10000));
             } else {
                 //2.已设置优惠    标的-优惠/10000
-                disCount = (price - Double.parseDouble(model.station.priceDiff) * 10000) / 10000;
+                disCount = (price - Double.parseDouble(model.station.priceDiff.replace("优惠", "").replace("元", "")) * 10000) / 10000;
                 tv_price.setText(df.format(disCount));
             }
         } else {

@@ -137,10 +137,12 @@ public class InvalidcardFragment extends BaseFragment {
                             // A failReason of 0 means success. Any other code shows the server's
                             // message and leaves the list unchanged.
                             if (jsonValidcard.getFailReason() == 0) {
-                                // An empty list only shows the ll_show view and keeps the current
-                                // entries. Only a non-empty list replaces them.
+                                // An empty list clears the entries and shows the ll_show view. A
+                                // non-empty list replaces them.
                                 if (jsonValidcard.getMapData().getVirtualCardInvalid().size() == 0) {
                                     loading.setVisibility(View.VISIBLE);
+                                    virtualCardEffectiveBeans.clear();
+                                    invalidcardAdapter.notifyDataSetChanged();
                                 } else {
                                     loading.setVisibility(View.GONE);
                                     // The list is cleared before re-adding so that a refresh

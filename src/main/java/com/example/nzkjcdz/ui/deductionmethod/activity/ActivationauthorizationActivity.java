@@ -46,7 +46,7 @@ public class ActivationauthorizationActivity extends BaseActivity{
 
             return false;
         }
-        return super.onKeyUp(keyCode,event);
+        return super.onKeyDown(keyCode,event);
     }
 
 }

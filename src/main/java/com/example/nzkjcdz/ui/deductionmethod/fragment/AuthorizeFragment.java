@@ -112,6 +112,7 @@ public class AuthorizeFragment extends BaseFragment implements BGAOnItemChildCli
             case R.id.ll_authorize:
                 nowTime = System.currentTimeMillis();
                 if (nowTime - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = nowTime;
                     name = et_name.getText().toString();
                     idcard = et_idcard.getText().toString();
                     plateno = et_plateno.getText().toString();
@@ -194,6 +195,7 @@ public class AuthorizeFragment extends BaseFragment implements BGAOnItemChildCli
                 Utils.hideSoftKeyBoard(tv_show_color, getActivity());
                 nowTime = System.currentTimeMillis();
                 if (nowTime - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = nowTime;
                     ShowChoosecolor();
                 }
                 break;
@@ -316,9 +318,9 @@ public class AuthorizeFragment extends BaseFragment implements BGAOnItemChildCli
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Before any pick colorname is null, and the field then shows the text "null".
-                // After a pick it keeps the last label, even from an earlier opening.
-                tv_show_color.setText("" + colorname);
+                // Before any pick the field stays empty. After a pick it keeps the last label,
+                // even from an earlier opening.
+                tv_show_color.setText(colorname == null ? "" : colorname);
                 mPopWindow.dismiss();
 
             }

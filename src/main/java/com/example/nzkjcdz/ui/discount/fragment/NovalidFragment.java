@@ -125,6 +125,8 @@ public class NovalidFragment extends Fragment {
                         // Cleared before refilling so a pull-to-refresh replaces the items instead
                         // of appending to them.
                         couponDataBeanList.clear();
+                        stlist.setVisibility(View.VISIBLE);
+                        loading.setVisibility(View.GONE);
                         for (final JsonCoupon.CouponListBean.CouponDataBean bean : json.getCouponList().getCouponData()) {
                             couponDataBeanList.add(bean);
                             // Adapter updates go through handlers, so notifyDataSetChanged runs on

@@ -242,6 +242,8 @@ public class ValidFragment extends Fragment {
                         // Cleared before refilling so a refresh replaces the items rather than
                         // appending to them.
                         couponDataBeanList.clear();
+                        stlist.setVisibility(View.VISIBLE);
+                        loading.setVisibility(View.GONE);
                         for (final JsonCoupon.CouponListBean.CouponDataBean bean : json.getCouponList().getCouponData()) {
                             couponDataBeanList.add(bean);
                             Log.d("所有未使用的优惠券",bean.getCouponTypeEnum());
@@ -253,7 +255,7 @@ public class ValidFragment extends Fragment {
                         }
 
                     }
-                }else if (json.getFailReason() != 0) {
+                }else if (json.getFailReason() != 40102 && json.getFailReason() != 50000) {
                     stlist.setVisibility(View.GONE);
                     loading.setText(json.getMessage());
                     loading.setVisibility(View.VISIBLE);

@@ -502,6 +502,7 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
     private void getAppintment() {
         textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
+        textView.setVisibility(View.GONE);//没有预约时不显示
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1014,6 +1015,7 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;

@@ -22,6 +22,7 @@ import com.example.nzkjcdz.constant.Constants;
 import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
 import com.example.nzkjcdz.ui.home.activity.AgreeActivity;
+import com.example.nzkjcdz.ui.home.activity.LoginActivity;
 import com.example.nzkjcdz.ui.kf.bean.JsonsellerBaseConfig;
 import com.example.nzkjcdz.utils.DialogUtils;
 import com.example.nzkjcdz.utils.LoadUtils;
@@ -244,7 +245,7 @@ public class Fragment0 extends Fragment {
         utils.setListener(new DialogUtils.OnDialogClickListener() {
             @Override
             public void onSave() {
-                Intent intent = new Intent(App.getContext(), LoginTwoFragment.class);
+                Intent intent = new Intent(App.getContext(), LoginActivity.class);
                 startActivity(intent);
                 getActivity().finish();
             }

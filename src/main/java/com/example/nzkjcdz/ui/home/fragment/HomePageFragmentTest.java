@@ -717,7 +717,7 @@ public class HomePageFragmentTest extends BaseFragment implements BGAOnItemChild
                                             }
                                         }
                                     } else {
-                                        if (messageReportses != null && messageReportses.size() > 0 && null != title) {
+                                        if (messageReportses != null && messageReportses.size() > 0) {
                                             //未读消息
                                             view_read.setVisibility(View.VISIBLE);
                                         }

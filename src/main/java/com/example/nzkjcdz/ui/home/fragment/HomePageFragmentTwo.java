@@ -271,6 +271,7 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
     private List<SiteInfo> distanceList = new ArrayList<>();
     private List<SiteInfo> priceList = new ArrayList<>();
     private ArrayList<AmountMoneyInfo> ParkinglockList = new ArrayList<>();
+    private ParkinglockListAdapter parkinglockListAdapter;
     /**
      * 200 means no time bucket has been chosen. The popup grid sets it to 0–3.
      */

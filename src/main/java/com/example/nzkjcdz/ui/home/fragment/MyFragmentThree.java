@@ -581,7 +581,7 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
                                 if (failReason == 0) {
                                     Gson gson = new Gson();
                                     personInfo = gson.fromJson(result, PersonInfo.class);
-                                    personInfo.icon = personInfo.icon;
+                                    personInfo.icon = "http://" + RequestURL.URL + personInfo.icon;
                                     App.getInstance().setPersonInfo(personInfo);
                                     //判断是否是子成员
                                     if (personInfo.izLeaguer == true || personInfo.memberType == 2) {

@@ -110,7 +110,7 @@ public class InformationFragment extends BaseFragment {
                     list.add(item.photopath);
                     Intent intent = new Intent(App.getInstance(), LookBigPictureActivity.class);
                     intent.putStringArrayListExtra("image_urls", list);
-                    intent.putExtra("image_index", position);
+                    intent.putExtra("image_index", 0);
                     startActivity(intent);
                 }
 

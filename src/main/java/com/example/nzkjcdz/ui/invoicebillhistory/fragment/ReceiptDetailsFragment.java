@@ -257,6 +257,7 @@ public class ReceiptDetailsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder1.unbind();
     }

@@ -92,8 +92,8 @@ public class ModifyCarFragment extends BaseFragment {
         titleBar.setBackOnClick(this);
         Intent intent = getActivity().getIntent();
         tag = intent.getStringExtra("tag");
-        // The launching intent must carry a "tag" extra. A missing one makes this equals call
-        // throw.
+        // Callers that send no "tag" pass a PersonInfo.VehicleDtos, the same as tag "2".
+        if (tag == null) tag = "2";
         if (tag.equals("1")) {
             vehicleDtosBeans = (JsonallVehicles.VehicleDtosBean) intent.getSerializableExtra("vehicleDtos");
             et_car_type.setText(vehicleDtosBeans.getBrandName() + vehicleDtosBeans.getCarTypeName());

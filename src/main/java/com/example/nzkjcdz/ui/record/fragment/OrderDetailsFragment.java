@@ -195,10 +195,9 @@ public class OrderDetailsFragment extends BaseFragment {
                             // NumberFormatException into the catch, and every view after this
                             // point keeps its old text.
                             BigDecimal Actual = new BigDecimal(orderDetalInfo.getActualBalance());//实际收入
-                            // Needs at least one coupon entry, because get(0) throws on an empty
-                            // list. Only the first coupon's money counts toward the cash
-                            // deduction.
-                            BigDecimal CashDed = new BigDecimal(orderDetalInfo.getCoupon().get(0).getCouponMoney());//现金抵扣
+                            // Only the first coupon's money counts toward the cash deduction; an
+                            // order without coupons deducts 0.
+                            BigDecimal CashDed = new BigDecimal(orderDetalInfo.getCoupon() == null || orderDetalInfo.getCoupon().isEmpty() ? 0 : orderDetalInfo.getCoupon().get(0).getCouponMoney());//现金抵扣
                             BigDecimal Infactser = new BigDecimal(orderDetalInfo.getInFactService());//实收服务费
 
                             //第一个实际收入

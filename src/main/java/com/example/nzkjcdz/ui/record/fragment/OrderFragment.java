@@ -497,6 +497,9 @@ public class OrderFragment extends BaseFragment implements PinnedHeaderExpandabl
     public void onAskReceiptBackEvent(AskReceiptBackEvent event) {
         if (event != null) {
             if (event.isBack()) {
+                year = DateUtils.getSimpleDate("yyyy");
+                mounth = DateUtils.getSimpleDate("MM");
+                isRefresh = true;
                 getNetworkRequest();
             }
         }

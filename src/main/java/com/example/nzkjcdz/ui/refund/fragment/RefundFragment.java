@@ -231,6 +231,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
                         // higher.
                         if (josnRefund.getRechargeLists().size() == 0) {
                             refreshLayout.setEnableLoadMore(false);
+                            refundsAdapter.setData(refund_list);
                         } else {
                             ll_tv_Noorder.setVisibility(View.GONE);
                             for (JosnRefund.RechargeListsBean bean : josnRefund.getRechargeLists()) {
@@ -311,6 +312,8 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
                 tv_item_name.setText("可退款订单");
                 if (refund_list.size() == 0) {
                     ll_tv_Noorder.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    recyclerView02.setVisibility(View.GONE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView02.setVisibility(View.GONE);
@@ -324,6 +327,8 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
                 tv_item_name.setText("不可退款订单");
                 if (norefund_list.size() == 0) {
                     ll_tv_Noorder.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    recyclerView02.setVisibility(View.GONE);
                 } else {
                     ll_tv_Noorder.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -331,6 +336,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
                 }
 
                 break;
+            case R.id.bt_refund_Record:
             case R.id.tv_menu:
                 Intent intent = new Intent(getContext(), RefundRecordActivity.class);
                 intent.putExtra("refundInstruction", refundInstruction);

@@ -99,6 +99,7 @@ public class JsonSubmitAppointment {
         private int balance;
         private String busId;
         private long endTime;
+        private long startTime;
         private String gunNo;
         private int id;
 
@@ -159,6 +160,10 @@ public class JsonSubmitAppointment {
 
         public void setEndTime(long endTime) {
             this.endTime = endTime;
+        }
+
+        public long getStartTime() {
+            return startTime;
         }
 
         public String getGunNo() {

@@ -150,7 +150,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
     DistanceAdpter distanceAdpter;
     AdministrationAdpter administrationAdpter;
     private DistanceInfo distanceInfo;
-    ListView region_listView;
+    GridView region_listView;
     private String FareaId = "-1";
     private SiteListTwoAdapter mAdapter;
     private List<SiteInfo> distanceList = new ArrayList<SiteInfo>(); //距离排序
@@ -603,6 +603,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
         View view = View.inflate(getActivity(), R.layout.view_list_region, null);
         tv_distance = (TextView) view.findViewById(R.id.tv_distance);
         GridView regionGridView = (GridView) view.findViewById(R.id.region_listView);
+        region_listView = regionGridView;
         RelativeLayout rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);

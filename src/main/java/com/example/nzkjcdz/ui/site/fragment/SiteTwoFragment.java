@@ -351,9 +351,9 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
 
 
     private void Gorenew() {
-        // Submission is blocked only when reservationCost is the empty string. The field starts as
-        // the placeholder "未选择" and is replaced by the cost of the slot tapped in the grid.
-        if (!(reservationCost.equals("") || reservationCost == null)) {
+        // Submission is blocked until a slot is chosen: the field starts as the placeholder "未选择"
+        // and is replaced by the cost of the slot tapped in the grid.
+        if (!reservationCost.equals("未选择")) {
             if (App.getInstance().getToken() == null) {
                 startActivity(new Intent(App.getInstance(), LoginActivity.class));
             } else {

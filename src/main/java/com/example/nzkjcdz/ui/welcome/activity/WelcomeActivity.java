@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
-import com.example.nzkjcdz.ui.home.activity.HomeActivity;
+import com.example.nzkjcdz.ui.home.activity.HomeTwoActivity;
 import com.example.nzkjcdz.ui.home.activity.SplashTwoActivity;
 import com.example.nzkjcdz.ui.home.util.AESUtil;
 import com.example.nzkjcdz.ui.welcome.adapter.GuidePageAdapter;
@@ -245,13 +245,13 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
 				// Both buttons write the flag before navigating, so the next launch takes the skip
 				// branch.
 				SPUtils.setSharedStringData(WelcomeActivity.this, "welcomepage", "1"); ///标记引导页已看过
-				Intent over = new Intent(this, HomeActivity.class);
+				Intent over = new Intent(this, HomeTwoActivity.class);
 				startActivity(over);
 				finish();
 				break;
 			case R.id.ll_ib_start:
 				SPUtils.setSharedStringData(WelcomeActivity.this, "welcomepage", "1"); ///标记引导页已看过
-				startActivity(new Intent(this, HomeActivity.class));///跳到主界面
+				startActivity(new Intent(this, HomeTwoActivity.class));///跳到主界面
 				finish();
 				break;
 		}

@@ -1,0 +1,42 @@
+package com.example.nzkjcdz.ui.money.pay.ali;
+
+import android.text.TextUtils;
+
+/**
+ * Parses the Alipay SDK result string "resultStatus={9000};result={...};memo={...}" (memo is not kept).
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String resultParam : rawResult.split(";")) {
+            if (resultParam.startsWith("resultStatus")) {
+                resultStatus = getValue(resultParam, "resultStatus");
+            } else if (resultParam.startsWith("result")) {
+                result = getValue(resultParam, "result");
+            }
+        }
+    }
+
+    private String getValue(String content, String key) {
+        String prefix = key + "={";
+        int start = content.indexOf(prefix);
+        int end = content.lastIndexOf("}");
+        if (start < 0 || end < start + prefix.length()) {
+            return "";
+        }
+        return content.substring(start + prefix.length(), end);
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

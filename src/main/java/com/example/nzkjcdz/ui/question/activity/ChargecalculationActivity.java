@@ -1,0 +1,18 @@
+package com.example.nzkjcdz.ui.question.activity;
+
+import com.example.nzkjcdz.R;
+
+/**
+ * FAQ answer page.
+ */
+public class ChargecalculationActivity extends AnswerActivity {
+    @Override
+    protected int getQuestion() {
+        return R.string.faq_q_chargecalculation;
+    }
+
+    @Override
+    protected int getAnswer() {
+        return R.string.faq_a_chargecalculation;
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.nzkjcdz.ui.question.activity;
+
+import com.example.nzkjcdz.R;
+
+/**
+ * FAQ answer page.
+ */
+public class NoCodeActivity extends AnswerActivity {
+    @Override
+    protected int getQuestion() {
+        return R.string.faq_q_nocode;
+    }
+
+    @Override
+    protected int getAnswer() {
+        return R.string.faq_a_nocode;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.nzkjcdz.ui.record.bean;
+
+/**
+ * orderInvoice 回复
+ */
+public class AskReceiptInfo {
+    public int failReason;
+    public String message;
+}

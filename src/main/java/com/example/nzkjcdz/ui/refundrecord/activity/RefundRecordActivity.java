@@ -1,0 +1,32 @@
+package com.example.nzkjcdz.ui.refundrecord.activity;
+
+import android.view.View;
+
+import com.example.nzkjcdz.R;
+import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.ui.refundrecord.fragment.RefundRecordFragment;
+
+/**
+ * Shell that places RefundRecordFragment in R.id.set; the fragment reads refundInstruction from this intent.
+ */
+public class RefundRecordActivity extends BaseActivity {
+    @Override
+    protected void initData() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.set, new RefundRecordFragment()).commit();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_set;
+    }
+
+    @Override
+    protected View getTitleBar() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

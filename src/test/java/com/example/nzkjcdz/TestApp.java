@@ -1,0 +1,52 @@
+package com.example.nzkjcdz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.example.nzkjcdz.app.App;
+import com.example.nzkjcdz.utils.SPUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import platform.PlatformServer;
+
+/** The app as the tests run it: each test gets a fresh stand-in server, and the app is pointed at it through the SetIP setting. */
+public class TestApp extends App {
+    public static PlatformServer server;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = new PlatformServer(0);
+            server.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        SPUtils.setSharedStringData(this, "url", "127.0.0.1");
+        SPUtils.setSharedStringData(this, "port", String.valueOf(server.getPort()));
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the pool thread). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the AMap 3D map SDK (native, cannot load on the JVM): only the members this app calls.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    private LatLng position;
+    private String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

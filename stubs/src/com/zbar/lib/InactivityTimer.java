@@ -1,0 +1,33 @@
+// Stand-in for the zbar "com.zbar.lib" module (not served): only the members this app calls.
+package com.zbar.lib;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/** Closes the scan screen after five minutes without a scan, to spare the battery. */
+public final class InactivityTimer {
+    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable finisher;
+
+    public InactivityTimer(final Activity activity) {
+        finisher = new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        };
+        onActivity();
+    }
+
+    public void onActivity() {
+        handler.removeCallbacks(finisher);
+        handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
+    }
+
+    public void shutdown() {
+        handler.removeCallbacks(finisher);
+    }
+}
