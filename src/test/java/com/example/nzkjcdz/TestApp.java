@@ -33,6 +33,14 @@ public class TestApp extends App {
         super.onCreate();
     }
 
+    /** Starts a test logged in as a seeded member, as the app keeps a login: the token in App and in SP "token". */
+    public static String login(String phone) {
+        String token = server.state.newToken(server.state.members.get(phone));
+        App.getInstance().setToken(token);
+        SPUtils.setSharedStringData(App.getInstance(), "token", token);
+        return token;
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from the pool thread). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
