@@ -511,7 +511,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                                 String appointmentStatus = jsonAppointmentListDetails.getAppointBillDto().getAppointStatusEnum() + "";
                                 // The balance is in hundredths of a 元. The same conversion is used
                                 // after renewal.
-                                tv_ylbalance.setText(jsonAppointmentListDetails.getAppointBillDto().getBalance() / 100 + "元");
+                                tv_ylbalance.setText(jsonAppointmentListDetails.getAppointBillDto().getBalance() / 100.0 + "元");
 
                                 // Only the JinXingZhong status starts the countdown. The other
                                 // three statuses post IsCharing("3") so subscribers learn the
@@ -1151,9 +1151,8 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
         window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dialog.show();
         TextView tv_timeandmoney = inflate.findViewById(R.id.tv_timeandmoney);//续约的时间和钱
-        // renewCost is in hundredths of a 元, and int division drops the remainder: 150 shows as
-        // "1元".
-        int i = renewCost / 100;//续约的费用
+        // renewCost is in hundredths of a 元: 150 shows as "1.5元".
+        double i = renewCost / 100.0;//续约的费用
         tv_timeandmoney.setText("您将要续约" + renewLong + "分钟,金额为" + i + "元");
         TextView tv_Reservationrule = inflate.findViewById(R.id.tv_Reservationrule);
         TextView tv_show = inflate.findViewById(R.id.tv_show);
@@ -1305,7 +1304,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                tv_ylbalance.setText(jsonRenew.getAppointBillDto().getBalance() / 100 + "元");
+                                tv_ylbalance.setText(jsonRenew.getAppointBillDto().getBalance() / 100.0 + "元");
                             }
                         });
                         showToast(jsonRenew.getMessage() + "");
