@@ -230,7 +230,7 @@ final class ChargeHandlers {
 
     /** {pileid, gunno}: one gun as TerminalDetailsInfo reads it, prices (1/10000 元 per kWh) of the stage in force now. */
     static JsonObject gunDetail(JsonObject req, PlatformServer.Session ctx) {
-        JsonObject[] spg = ctx.state.gun(str(req, "pileid"), str(req, "gunno"));
+        JsonObject[] spg = ctx.state.gun(str(req, "pileid"), gunNo(str(req, "gunno")));
         if (spg == null) {
             return fail(50502, "未找到该充电枪");
         }
@@ -258,7 +258,7 @@ final class ChargeHandlers {
         o.addProperty("remindingTheAmount", String.valueOf(Long.parseLong(str(station, "startingRestriction")) / 100));
         o.addProperty("accBalance", m == null ? "0" : String.valueOf(m.balance));
         o.addProperty("availableBalance", "0");
-        o.addProperty("izMemberCharge", false);
+        o.addProperty("izMemberCharge", pile.has("izMemberCharge") && pile.get("izMemberCharge").getAsBoolean());
         o.addProperty("bespeakMember", gun.has("bespeakOpen") && gun.get("bespeakOpen").getAsBoolean());
         JsonObject c = chargeOn(ctx, str(pile, "pileno"), str(gun, "gunno"));
         if (c != null) {
@@ -271,6 +271,15 @@ final class ChargeHandlers {
             o.addProperty("remainTime", String.valueOf(remain(c)));
         }
         return o;
+    }
+
+    /** A gun number as the piles count them: "01" is gun 1. */
+    static String gunNo(String text) {
+        try {
+            return String.valueOf(Integer.parseInt(text.trim()));
+        } catch (RuntimeException e) {
+            return text;
+        }
     }
 
     private static JsonObject[] pileGuns(PlatformServer.Session ctx, String pileno) {
@@ -290,7 +299,7 @@ final class ChargeHandlers {
         if (sp == null) {
             return fail(50502, "未找到该电桩,请核对桩号");
         }
-        String gunNo = str(req, "gunNo");
+        String gunNo = gunNo(str(req, "gunNo"));
         JsonArray gunNos = new JsonArray();
         for (JsonElement g : State.array(sp[1], "guns")) {
             gunNos.add(str(g.getAsJsonObject(), "gunno"));

@@ -901,7 +901,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
                             String result3 = code.substring(code.length()-1);
                             int gun = Integer.valueOf(result3);
                             gun = gun + 1;
-                            commitNum(result2, "");
+                            commitNum(result2, gun + "");
                         }else{
                             // The last path segment is used, e.g. "a/b/123" gives "123". Split
                             // drops trailing empty strings, so "a/b/" gives "b".

@@ -67,6 +67,9 @@ public class BespeakTest {
         b.addProperty("appointStatusEnum", status);
         b.add("pile", pile);
         member.list("bookings").add(b);
+        if ("JinXingZhong".equals(status)) {
+            TestApp.server.state.gun("2001", gunNo)[2].addProperty("gunStatus", "BESPEAK");
+        }
         return b;
     }
 
@@ -170,5 +173,32 @@ public class BespeakTest {
         String left = text(d, R.id.tv_time);
         assertTrue(left, left.startsWith("18:"));
         assertEquals(View.GONE, d.findViewById(R.id.bt_renew).getVisibility());
+    }
+
+    @Test
+    public void startChargingAtTheBookedGunOpensTheRunningCharge() {
+        booking("6", "0", "JinXingZhong", 10);
+        BespeakDetailsActivity d = details("6");
+        d.findViewById(R.id.bt_charge).performClick();
+        Intent[] started = new Intent[1];
+        TestApp.await(() -> (started[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null);
+        assertEquals(ChargeActivity.class.getName(), started[0].getComponent().getClassName());
+        List<String> busIds = started[0].getStringArrayListExtra("busId");
+        assertEquals(1, busIds.size());
+        assertEquals("4401000101", started[0].getStringArrayListExtra("pileno").get(0));
+        assertEquals("0", started[0].getStringArrayListExtra("gunno").get(0));
+        assertTrue(d.isFinishing());
+        assertEquals("YiWanCheng", State.str(member.list("bookings").get(0), "appointStatusEnum"));
+        assertEquals("CHARGING", State.str(TestApp.server.state.gun("2001", "0")[2], "gunStatus"));
+    }
+
+    @Test
+    public void memberOnlyPileNotReadyEndsWithAMessageNotACrash() {
+        booking("7", "0", "JinXingZhong", 10);
+        TestApp.server.state.gun("2001", "0")[1].addProperty("izMemberCharge", true);
+        BespeakDetailsActivity d = details("7");
+        d.findViewById(R.id.bt_charge).performClick();
+        TestApp.await(() -> "开启充电失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(member.list("charges").isEmpty());
     }
 }
