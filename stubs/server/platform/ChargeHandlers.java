@@ -68,7 +68,7 @@ final class ChargeHandlers {
     /** A running booking whose end has passed becomes "ChaoShi" and frees its gun. */
     static void expire(PlatformServer.Session ctx, State.Member m) {
         for (JsonObject b : m.list("bookings")) {
-            if ("JinXingZhong".equals(str(b, "appointStatusEnum")) && b.get("endTime").getAsLong() <= System.currentTimeMillis()) {
+            if ("JinXingZhong".equals(str(b, "appointStatusEnum")) && b.get("endTime").getAsLong() <= ctx.state.now()) {
                 close(ctx, b, "ChaoShi");
             }
         }
@@ -83,10 +83,10 @@ final class ChargeHandlers {
     }
 
     /** A booking row as the app reads it, with appointDuration: seconds left while running, else minutes booked in seconds. */
-    static JsonObject bookingDto(JsonObject b) {
+    static JsonObject bookingDto(PlatformServer.Session ctx, JsonObject b) {
         JsonObject o = b.deepCopy();
         long left = "JinXingZhong".equals(str(b, "appointStatusEnum"))
-                ? Math.max(0, (b.get("endTime").getAsLong() - System.currentTimeMillis()) / 1000)
+                ? Math.max(0, (b.get("endTime").getAsLong() - ctx.state.now()) / 1000)
                 : b.get("appointTime").getAsLong() * 60;
         o.addProperty("appointDuration", left);
         return o;
@@ -97,7 +97,7 @@ final class ChargeHandlers {
         JsonArray rows = new JsonArray();
         List<JsonObject> bookings = ctx.member.list("bookings");
         for (int i = bookings.size() - 1; i >= 0; i--) {
-            rows.add(bookingDto(bookings.get(i)));
+            rows.add(bookingDto(ctx, bookings.get(i)));
         }
         JsonObject o = ok();
         o.add("appointBillList", rows);
@@ -131,7 +131,7 @@ final class ChargeHandlers {
             return fail(50001, "预约订单不存在");
         }
         JsonObject o = ok();
-        o.add("appointBillDto", b == null ? new JsonObject() : bookingDto(b));
+        o.add("appointBillDto", b == null ? new JsonObject() : bookingDto(ctx, b));
         o.addProperty("dataPresence", b != null);
         return o;
     }
@@ -151,7 +151,7 @@ final class ChargeHandlers {
             return fail(50003, "请输入取消预约的原因");
         }
         b.addProperty("cancelReason", reason);
-        b.addProperty("cancelTime", System.currentTimeMillis());
+        b.addProperty("cancelTime", ctx.state.now());
         close(ctx, b, "YiQuXiao");
         JsonObject o = ok();
         o.addProperty("message", "取消预约成功");
@@ -180,7 +180,7 @@ final class ChargeHandlers {
         b.addProperty("balance", b.get("balance").getAsLong() + cost);
         JsonObject o = ok();
         o.addProperty("message", "续约成功");
-        o.add("appointBillDto", bookingDto(b));
+        o.add("appointBillDto", bookingDto(ctx, b));
         return o;
     }
 
@@ -362,7 +362,7 @@ final class ChargeHandlers {
         if (mine) {
             booking.addProperty("appointStatusEnum", "YiWanCheng");
         }
-        long now = System.currentTimeMillis();
+        long now = ctx.state.now();
         JsonObject c = new JsonObject();
         c.addProperty("busId", ctx.state.newId());
         c.addProperty("chargeStatus", "Charging");
@@ -419,7 +419,7 @@ final class ChargeHandlers {
         if (!"Charging".equals(str(c, "chargeStatus"))) {
             return;
         }
-        long now = System.currentTimeMillis(), last = c.get("last").getAsLong();
+        long now = ctx.state.now(), last = c.get("last").getAsLong();
         if (now <= last) {
             return;
         }
@@ -595,7 +595,7 @@ final class ChargeHandlers {
         }
         JsonObject row = req.deepCopy();
         row.remove("token");
-        row.addProperty("addTime", System.currentTimeMillis());
+        row.addProperty("addTime", ctx.state.now());
         ctx.member.list("comments").add(row);
         JsonObject o = ok();
         o.addProperty("message", "评论成功");

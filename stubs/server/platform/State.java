@@ -62,6 +62,13 @@ public class State {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Random random = new SecureRandom();
     private long nextId = 100000;
+    /** How far the platform's clock runs ahead of this machine's: a test moves it to let time pass at the piles. */
+    public long clockOffset;
+
+    /** The platform's clock (ms). */
+    public long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
 
     private State(JsonObject seed) {
         seller = seed.has("seller") ? seed.getAsJsonObject("seller") : new JsonObject();

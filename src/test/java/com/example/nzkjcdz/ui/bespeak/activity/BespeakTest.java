@@ -43,7 +43,7 @@ public class BespeakTest {
 
     /** A booking of gun gunNo on pile 2001 (station 1001) with minutesLeft to run, as the booking flow leaves it. */
     private JsonObject booking(String id, String gunNo, String status, long minutesLeft) {
-        long now = System.currentTimeMillis();
+        long now = TestApp.server.state.now();
         JsonObject station = new JsonObject();
         station.addProperty("id", 1001);
         station.addProperty("name", "天河体育中心充电站");
