@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
+import com.example.nzkjcdz.ui.money.activity.PayActivity;
 import com.example.nzkjcdz.ui.scan.activity.ChargeActivity;
 import com.google.gson.JsonObject;
 
@@ -92,7 +93,7 @@ public class BespeakTest {
 
     @Test
     public void myBookingsListsThemAndARowOpensItsDetailsCountingDown() {
-        booking("1", "0", "YiQuXiao", 0);
+        booking("1", "1", "JinXingZhong", -1);
         booking("2", "0", "JinXingZhong", 10);
         MyBespeakActivity list = Robolectric.buildActivity(MyBespeakActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.lv_bespeak);
@@ -100,7 +101,9 @@ public class BespeakTest {
         View first = lv.getAdapter().getView(0, null, lv);
         assertEquals("天河体育中心充电站", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("进行中", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("已取消", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_status)).getText().toString());
+        // a booking whose time ran out is over, and its gun is free again
+        assertEquals("已超时", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("FREE", State.str(TestApp.server.state.gun("2001", "1")[2], "gunStatus"));
 
         lv.performItemClick(first, 0, 0);
         Intent open = shadowOf(App.getInstance()).getNextStartedActivity();
@@ -165,6 +168,7 @@ public class BespeakTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // S13: 150 fen renewal reads 1.5元
         assertEquals("您将要续约15分钟,金额为1.5元", ((TextView) dialog.findViewById(R.id.tv_timeandmoney)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_Rules)).getText().toString().startsWith("预约成功后"));
         dialog.findViewById(R.id.bt_ok).performClick();
         TestApp.await(() -> "续约成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -200,5 +204,25 @@ public class BespeakTest {
         d.findViewById(R.id.bt_charge).performClick();
         TestApp.await(() -> "开启充电失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(member.list("charges").isEmpty());
+    }
+
+    @Test
+    public void lowBalanceWarnsThenThePlatformRefusesAndOffersTheRecharge() {
+        booking("8", "0", "JinXingZhong", 10);
+        member.balance = 500;
+        BespeakDetailsActivity d = details("8");
+        d.findViewById(R.id.bt_charge).performClick();
+        TestApp.await(() -> dialogText("您当前账户余额低于10元,建议先充值！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_cancel).performClick();
+        TestApp.await(() -> dialogText("账户余额不足,请先充值！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_ok).performClick();
+        assertEquals(PayActivity.class.getName(), shadowOf(App.getInstance()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(member.list("charges").isEmpty());
+    }
+
+    private static boolean dialogText(String msg) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View text = dialog == null ? null : dialog.findViewById(R.id.tv_dialog_msg);
+        return dialog.isShowing() && text != null && msg.equals(((TextView) text).getText().toString());
     }
 }

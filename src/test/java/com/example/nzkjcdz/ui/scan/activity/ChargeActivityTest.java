@@ -51,10 +51,14 @@ public class ChargeActivityTest {
 
     /** A charge the platform runs on gun A of pile 4401000101 (60 kW, station 1001), as a start leaves it. */
     private String started() {
+        return started("4401000101", "0");
+    }
+
+    private String started(String pileNo, String gunNo) {
         JsonObject req = new JsonObject();
         req.addProperty("token", App.getInstance().getToken());
-        req.addProperty("pileNo", "4401000101");
-        req.addProperty("gunNo", "0");
+        req.addProperty("pileNo", pileNo);
+        req.addProperty("gunNo", gunNo);
         req.addProperty("chargeMode", 0);
         return State.str(TestApp.server.dispatch("startChargeVersionTwo", req, null), "busId");
     }
@@ -165,6 +169,34 @@ public class ChargeActivityTest {
         assertEquals("1001", State.str(comment, "stationId"));
         assertEquals("1", State.str(comment, "commentStatus"));
         assertEquals("AQID", comment.getAsJsonArray("photos").get(0).getAsString());
+    }
+
+    @Test
+    public void onePagePerRunningBillAndAChargeEndedAtThePileLeadsToItsBill() {
+        String first = started();
+        String second = started("4401000102", "0");
+        Intent intent = new Intent(App.getInstance(), ChargeActivity.class);
+        intent.putStringArrayListExtra("busId", list(first, second));
+        intent.putStringArrayListExtra("pileno", list("4401000101", "4401000102"));
+        intent.putStringArrayListExtra("gunno", list("0", "0"));
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        assertEquals("1/2", text(charge, R.id.tv_number));
+        android.support.v4.view.ViewPager pager = charge.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        assertEquals("2/2", text(charge, R.id.tv_number));
+
+        JsonObject stop = new JsonObject();
+        stop.addProperty("token", App.getInstance().getToken());
+        stop.addProperty("busId", first);
+        TestApp.server.dispatch("stopChargeVersionTwo", stop, null);
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return charge.isFinishing();
+        });
+        assertEquals("充电已结束", ShadowToast.getTextOfLatestToast());
+        Intent bill = next();
+        assertEquals(ChargeFinishActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals(first, bill.getStringExtra("busId"));
     }
 
     @SuppressWarnings("unchecked")
