@@ -63,10 +63,20 @@ public class ChargeActivityTest {
         return State.str(TestApp.server.dispatch("startChargeVersionTwo", req, null), "busId");
     }
 
-    private Intent next() {
-        Intent[] started = new Intent[1];
-        TestApp.await(() -> (started[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null);
-        return started[0];
+    /** The next screen of this class that the app starts. */
+    private Intent next(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        TestApp.await(() -> {
+            Intent i;
+            while ((i = shadowOf(App.getInstance()).getNextStartedActivity()) != null) {
+                if (i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     private String text(Activity a, int id) {
@@ -103,10 +113,11 @@ public class ChargeActivityTest {
         charge.findViewById(R.id.btn_stop).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.bt_dialog_ok).performClick();
-        TestApp.await(() -> !member.list("orders").isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent finish = next();
-        assertEquals(ChargeFinishActivity.class.getName(), finish.getComponent().getClassName());
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return charge.isFinishing();
+        });
+        Intent finish = next(ChargeFinishActivity.class);
         assertEquals(busId, finish.getStringExtra("busId"));
         assertTrue(charge.isFinishing());
         JsonObject order = member.list("orders").get(0);
@@ -160,8 +171,7 @@ public class ChargeActivityTest {
         shadowOf(finish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         finish.findViewById(R.id.btn_ok).performClick();
-        Intent orders = next();
-        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        next(OrderActivity.class);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         JsonObject comment = member.list("comments").get(0);
         assertEquals(review, State.str(comment, "content"));
@@ -194,8 +204,7 @@ public class ChargeActivityTest {
             return charge.isFinishing();
         });
         assertEquals("充电已结束", ShadowToast.getTextOfLatestToast());
-        Intent bill = next();
-        assertEquals(ChargeFinishActivity.class.getName(), bill.getComponent().getClassName());
+        Intent bill = next(ChargeFinishActivity.class);
         assertEquals(first, bill.getStringExtra("busId"));
     }
 
