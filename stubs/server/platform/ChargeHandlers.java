@@ -248,12 +248,13 @@ final class ChargeHandlers {
         o.addProperty("ratedMaxVoltage", str(pile, "ratedMaxVoltage"));
         o.addProperty("ratedMinVoltage", str(pile, "ratedMinVoltage"));
         o.addProperty("ratedCurrent", str(pile, "ratedCurrent"));
-        JsonObject stage = ctx.state.stageAt(station, LocalTime.now());
+        JsonObject stage = ctx.state.stageAt(station, clock(ctx.state.now()));
         o.addProperty("electprice", str(stage, "eletrPrice"));
         o.addProperty("serviceprice", str(stage, "servicePrice"));
         o.addProperty("subscriptionPrice", str(station, "appointPrice"));
         o.addProperty("parkingFlag", station.get("parkingFlag").getAsBoolean());
-        o.addProperty("carStopPrice", station.get("parkingFlag").getAsBoolean() ? "" : "停车收费");
+        long parking = Long.parseLong(str(station, "parkingPrice"));
+        o.addProperty("carStopPrice", parking == 0 ? "" : String.format("%.2f元", parking / 100.0));
         o.addProperty("startingRestriction", str(station, "startingRestriction"));
         o.addProperty("remindingTheAmount", String.valueOf(Long.parseLong(str(station, "startingRestriction")) / 100));
         o.addProperty("accBalance", m == null ? "0" : String.valueOf(m.balance));
@@ -425,7 +426,7 @@ final class ChargeHandlers {
         }
         double kw = Double.parseDouble(str(c, "power"));
         JsonObject station = ctx.state.station(str(c, "stationid"));
-        JsonObject stage = ctx.state.stageAt(station, LocalTime.from(Instant.ofEpochMilli(last).atZone(ZoneId.systemDefault())));
+        JsonObject stage = ctx.state.stageAt(station, clock(last));
         double kwh = Math.min(kw * (now - last) / 3600000.0, BATTERY_KWH * (100 - Double.parseDouble(str(c, "soc"))) / 100);
         double power = kwh * Double.parseDouble(str(stage, "eletrPrice")) / 100;
         double service = kwh * Double.parseDouble(str(stage, "servicePrice")) / 100;
@@ -453,6 +454,11 @@ final class ChargeHandlers {
         row.addProperty("power", String.format("%.2f", row.get("kwh").getAsDouble()));
         row.addProperty("electricityFees", String.valueOf(Math.round(row.get("fee").getAsDouble())));
         row.addProperty("serviceFees", String.valueOf(Math.round(row.get("sfee").getAsDouble())));
+    }
+
+    /** The time of day of a platform time (ms). */
+    private static LocalTime clock(long ms) {
+        return LocalTime.from(Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()));
     }
 
     private static long minutes(JsonObject c) {

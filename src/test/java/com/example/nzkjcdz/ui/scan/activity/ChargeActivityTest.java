@@ -107,8 +107,8 @@ public class ChargeActivityTest {
         });
         assertTrue(text(charge, R.id.tv_amount), text(charge, R.id.tv_amount).startsWith("6.0"));
         assertEquals("40%", text(charge, R.id.tv_soc));
-        // 6 kWh in the 谷/平/峰 stage in force at the platform's start time
-        assertTrue(text(charge, R.id.tv_price).endsWith("元"));
+        String price = text(charge, R.id.tv_price);
+        assertTrue(price, Double.parseDouble(price.replace("元", "")) > 6 * 0.9);
 
         charge.findViewById(R.id.btn_stop).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
