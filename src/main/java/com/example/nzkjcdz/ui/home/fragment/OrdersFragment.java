@@ -478,7 +478,10 @@ public class OrdersFragment extends BaseFragment implements PinnedHeaderExpandab
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
-        // Logging in again restarts the list from whatever year and month are currently stored.
+        // Logging in again restarts the list from the current month.
+        year = DateUtils.getSimpleDate("yyyy");
+        mounth = DateUtils.getSimpleDate("MM");
+        isRefresh = true;
         getNetworkRequest();
     }
     Unbinder unbinder;
