@@ -106,6 +106,14 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void anExpiredLoginLogsOutAndAsksToLogInAgain() {
+        App.getInstance().setToken("expired");
+        activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        TestApp.await(() -> App.getInstance().getToken() == null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void invoiceNeedsAChosenOrderAndTheMinimumThenTheMonthReloadsInvoiced() throws Exception {
         open("13800138000");
         TestApp.await(() -> groups() == 1);
