@@ -32,6 +32,7 @@ public class MyPageEntriesTest {
             // earlier starts
         }
         page.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(App.getInstance()).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
