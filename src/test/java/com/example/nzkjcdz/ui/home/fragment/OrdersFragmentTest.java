@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
@@ -34,8 +35,8 @@ public class OrdersFragmentTest {
     private PinnedHeaderExpandableListView list;
 
     /** The main screen's orders tab, as a logged-in member sees it. */
-    private void openTab() {
-        TestApp.login("13800138000");
+    private void openTab(String phone) {
+        TestApp.login(phone);
         HomeTwoActivity home = Robolectric.buildActivity(HomeTwoActivity.class).setup().get();
         tap(home.findViewById(R.id.ll_community));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -44,7 +45,6 @@ public class OrdersFragmentTest {
             }
         }
         list = tab.findViewById(R.id.expandablelist);
-        TestApp.await(() -> groups() == 1);
     }
 
     private int groups() {
@@ -66,8 +66,17 @@ public class OrdersFragmentTest {
     }
 
     @Test
+    public void aMemberWithoutOrdersSeesTheEmptyState() {
+        openTab("13900139000");
+        TextView prompt = tab.findViewById(R.id.tv_Inquireing);
+        TestApp.await(() -> "暂无相关订单!".equals(prompt.getText().toString()));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_comment).getVisibility());
+    }
+
+    @Test
     public void loggingInAgainReloadsFromTheCurrentMonth() {
-        openTab();
+        openTab("13800138000");
+        TestApp.await(() -> groups() == 1);
         tap(tab.findViewById(R.id.tv_load));
         TestApp.await(() -> groups() == 2);
         tap(tab.findViewById(R.id.tv_load));
@@ -79,7 +88,8 @@ public class OrdersFragmentTest {
 
     @Test
     public void chosenOrdersOpenTheInvoiceFormWithTheirTotal() throws Exception {
-        openTab();
+        openTab("13800138000");
+        TestApp.await(() -> groups() == 1);
         Field f = PinnedHeaderExpandableListView.class.getDeclaredField("mHeaderView");
         f.setAccessible(true);
         tap(((View) f.get(list)).findViewById(R.id.showbill));

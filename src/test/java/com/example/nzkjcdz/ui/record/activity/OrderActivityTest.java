@@ -148,5 +148,7 @@ public class OrderActivityTest {
         TestApp.await(() -> groups() == 1 && group(0).billsListst.get(0).ifInvoice);
         assertEquals("2026-12", group(0).month);
         assertTrue(group(0).billsListst.get(1).ifInvoice);
+        TestApp.await(() -> row(0, 1) != null
+                && "已开票".equals(((TextView) row(0, 1).findViewById(R.id.tv_type)).getText().toString()));
     }
 }
