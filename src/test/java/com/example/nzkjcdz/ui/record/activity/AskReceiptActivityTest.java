@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
+import com.example.nzkjcdz.ui.record.fragment.AskReceiptsFragment;
 import com.example.nzkjcdz.ui.invoicebillhistory.activity.MyInvoiceHistoryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,12 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AskReceiptActivityTest {
+
+    /** The "提交成功" dialog the form shows once the platform took the request. */
+    private static boolean submitted() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView title = d == null ? null : d.findViewById(R.id.tv_dialog_title);
+        return d != null && d.isShowing() && title != null && "提交成功".equals(title.getText().toString());
+    }
 
     private static void tap(View v) {
         v.performClick();
@@ -50,13 +59,16 @@ public class AskReceiptActivityTest {
     }
 
     @Test
-    public void formStartsFromTheLastInvoiceTakesASavedTitleAndSubmits() {
+    public void formStartsFromTheLastInvoiceTakesASavedTitleAndSubmits() throws Exception {
         TestApp.server.state.members.get("13800138000").list("invoiceTitles").add(JsonParser.parseString(
                 "{\"id\":2,\"invoiceRiseType\":\"QiYe\",\"isDefault\":false,\"invoiceRise\":\"示例科技有限公司\","
                         + "\"dutyParagraph\":\"91440101MA5XXXXX1X\",\"email\":\"finance@example.com\"}").getAsJsonObject());
         AskReceiptActivity activity = open();
         EditText rise = activity.findViewById(R.id.et_invoiceRise);
-        TestApp.await(() -> "张三".equals(rise.getText().toString()));
+        Field f = AskReceiptsFragment.class.getDeclaredField("list");
+        f.setAccessible(true);
+        List<?> saved = (List<?>) f.get(activity.getSupportFragmentManager().getFragments().get(0));
+        TestApp.await(() -> "张三".equals(rise.getText().toString()) && saved.size() == 2);
         assertEquals("114.00", ((TextView) activity.findViewById(R.id.tv_invoiceMoney)).getText().toString());
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_myself)).isChecked());
 
@@ -72,7 +84,7 @@ public class AskReceiptActivityTest {
 
         tap(activity.findViewById(R.id.btn_askbill));
         List<JsonObject> invoices = TestApp.server.state.members.get("13800138000").list("invoices");
-        TestApp.await(() -> invoices.size() == 2 && ShadowDialog.getLatestDialog().isShowing());
+        TestApp.await(() -> invoices.size() == 2 && submitted());
         assertEquals("示例科技有限公司", invoices.get(0).get("invoiceRise").getAsString());
         assertEquals("QiYe", invoices.get(0).get("invoiceRiseTypeEnum").getAsString());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_ok));

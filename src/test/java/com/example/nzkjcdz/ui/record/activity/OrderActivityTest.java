@@ -49,6 +49,13 @@ public class OrderActivityTest {
         return (BigChargeHistoryInfo) list.getExpandableListAdapter().getGroup(i);
     }
 
+    /** The "提交成功" dialog the form shows once the platform took the request. */
+    private static boolean submitted() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView title = d == null ? null : d.findViewById(R.id.tv_dialog_title);
+        return d != null && d.isShowing() && title != null && "提交成功".equals(title.getText().toString());
+    }
+
     private static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,7 +147,7 @@ public class OrderActivityTest {
         ((EditText) v.findViewById(R.id.et_dutyParagraph)).setText("91440101MA5XXXXX1X");
         tap(v.findViewById(R.id.btn_askbill));
         List<JsonObject> invoices = TestApp.server.state.members.get("13800138000").list("invoices");
-        TestApp.await(() -> invoices.size() == 2 && ShadowDialog.getLatestDialog().isShowing());
+        TestApp.await(() -> invoices.size() == 2 && submitted());
         assertEquals("QiYe", invoices.get(0).get("invoiceRiseTypeEnum").getAsString());
         assertEquals(11400, invoices.get(0).get("actualBalance").getAsLong());
 
