@@ -99,6 +99,7 @@ public class PlatformServer {
         http.createContext("/", this::serve);
         AccountHandlers.register(this);
         ChargeHandlers.register(this);
+        OrderHandlers.register(this);
     }
 
     /** Registers the handler of a tranCode. */
