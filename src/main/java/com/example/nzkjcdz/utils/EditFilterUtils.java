@@ -1,7 +1,9 @@
 package com.example.nzkjcdz.utils;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
+import android.text.method.NumberKeyListener;
 import android.widget.EditText;
 
 /**
@@ -30,53 +32,19 @@ public class EditFilterUtils {
         editText.setFilters(appendFilter(editText.getFilters(), filter));
     }
 
-    /** 只允许输入 allowed 中的字符 */
+    /** 只允许键入 allowed 中的字符(按键过滤，代码 setText 不受限) */
     public static void onFilterAddSubtract(EditText editText, final char[] allowed) {
-        InputFilter filter = new InputFilter() {
+        editText.setKeyListener(new NumberKeyListener() {
             @Override
-            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                StringBuilder sb = new StringBuilder();
-                boolean changed = false;
-                for (int i = start; i < end; i++) {
-                    char c = source.charAt(i);
-                    if (contains(allowed, c)) {
-                        sb.append(c);
-                    } else {
-                        changed = true;
-                    }
-                }
-                return changed ? sb.toString() : null;
+            protected char[] getAcceptedChars() {
+                return allowed;
             }
-        };
-        InputFilter[] kept = removeCharFilters(editText.getFilters());
-        editText.setFilters(appendFilter(kept, filter));
-    }
 
-    private static boolean contains(char[] chars, char c) {
-        for (char x : chars) {
-            if (x == c) {
-                return true;
+            @Override
+            public int getInputType() {
+                return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
             }
-        }
-        return false;
-    }
-
-    /** 重复调用时替换上一次设置的字符过滤，保留长度等其它过滤 */
-    private static InputFilter[] removeCharFilters(InputFilter[] filters) {
-        int n = 0;
-        for (InputFilter f : filters) {
-            if (!(f instanceof CharFilter)) {
-                n++;
-            }
-        }
-        InputFilter[] result = new InputFilter[n];
-        int i = 0;
-        for (InputFilter f : filters) {
-            if (!(f instanceof CharFilter)) {
-                result[i++] = f;
-            }
-        }
-        return result;
+        });
     }
 
     private static InputFilter[] appendFilter(InputFilter[] filters, final InputFilter filter) {

@@ -418,8 +418,8 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                 }
             }
         }
-        // Any matching threshold routes through the confirm dialog, which picks WeChat or the
-        // yangchengtong order. With no match, the choice is WeChat or Alipay.
+        // Any matching threshold routes through the confirm dialog first; either way the checked
+        // method (WeChat, yangchengtong or Alipay) pays.
         if (strFinal.size() != 0) {
             max = Collections.max(strFinal);
             Utils.out("最大值list", max + "");
@@ -427,6 +427,8 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         } else {
             if (isPayForWX) {
                 startWeChatPay(payMoney);
+            } else if (rb_pay_yct.isChecked()) {
+                getYctPayOrder(payMoney);
             } else {
                 //支付宝
                 getAliPayOrder(payMoney);
@@ -447,9 +449,11 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                 // was shown, read at the moment of confirming.
                 if (isPayForWX) {
                     startWeChatPay(payMoney);
-                } else {
+                } else if (rb_pay_yct.isChecked()) {
                     //羊城通支付
                     getYctPayOrder(payMoney);
+                } else {
+                    getAliPayOrder(payMoney);
                 }
             }
 
@@ -469,9 +473,8 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         double parseDouble = Double.parseDouble(paymoney);
         JsonObject object = new JsonObject();
         object.addProperty("token", App.getInstance().getToken());
-        // The amount is sent in fen as a double, so "50" becomes 5000.0. This request does not set
-        // orderNo.
-        object.addProperty("totalFee", parseDouble * 100);
+        // The amount is sent in whole fen, so "50" becomes 5000.
+        object.addProperty("totalFee", Math.round(parseDouble * 100));
         object.addProperty("sellerNo", Constants.SELLERNO);
         LoadUtils.showWaitProgress(this, "");
         HttpSocket socket = new HttpSocket();
@@ -499,6 +502,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                         // The yangchengtong order response is launched through the WeChat SDK,
                         // using the fixed app id rather than one returned by the server.
                         if (wxPayInfo.getFailReason() == 0) {
+                            orderNo = wxPayInfo.getOrderNo();
                             //调起微信支付
                             PayReq req = new PayReq();
                             req.appId = "YOUR_WECHAT_APP_ID";
@@ -539,7 +543,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         double parseDouble = Double.parseDouble(money);
         JsonObject object = new JsonObject();
         object.addProperty("token", App.getInstance().getToken());
-        object.addProperty("price", parseDouble * 100);
+        object.addProperty("price", Math.round(parseDouble * 100));
         LoadUtils.showWaitProgress(this, "");
         HttpSocket socket = new HttpSocket();
         socket.setInterfaceName(RequestURL.aliPay).setContentJson(object.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {
@@ -628,7 +632,7 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         double parseDouble = Double.parseDouble(money);
         JsonObject object = new JsonObject();
         object.addProperty("token", App.getInstance().getToken());
-        object.addProperty("totalFee", parseDouble * 100);
+        object.addProperty("totalFee", Math.round(parseDouble * 100));
         LoadUtils.showWaitProgress(this, "");
         HttpSocket socket = new HttpSocket();
         socket.setInterfaceName(RequestURL.unifiedOrder).setContentJson(object.toString()).setPostCallback(new HttpSocket.SocketPostCallback() {
@@ -756,13 +760,13 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
             case R.id.ll_pay_zfb:
                 mRbPayZfb.setChecked(true);
                 mRbPayWeChat.setChecked(false);
-                // Choosing Alipay sends the order to getAliPayOrder only when no threshold
-                // matched, and to getYctPayOrder after confirming the dialog.
+                rb_pay_yct.setChecked(false);
                 isPayForWX = false;
                 break;
             case R.id.rb_pay_zfb:
                 mRbPayZfb.setChecked(true);
                 mRbPayWeChat.setChecked(false);
+                rb_pay_yct.setChecked(false);
                 isPayForWX = false;
                 break;
             case R.id.ll_pay_weixin:

@@ -11,6 +11,7 @@ public class JsonPay {
     private String nonceStr;
     private String timeStamp;
     private String sign;
+    private String orderNo;
 
     public int getFailReason() {
         return failReason;
@@ -34,6 +35,10 @@ public class JsonPay {
 
     public String getTimeStamp() {
         return timeStamp;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
     }
 
     public String getSign() {

@@ -386,6 +386,7 @@ public class MoneyFragment extends BaseFragment {
             if (event.isPayOK()) {
                 LoadUtils.showWaitProgress(getActivity(), "");
                 index = 1;
+                lastBalance = "0";
                 getDatas();
             }
         } catch (Exception e) {
@@ -402,6 +403,8 @@ public class MoneyFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshMyEvent(RefundEvent event) {
         if (event.isRefund()) {
+            index = 1;
+            lastBalance = "0";
             getDatas();
         }
     }
