@@ -240,9 +240,24 @@ public final class WalletHandlers {
         o.addProperty("nonRefundableAmount", Math.max(0, ctx.member.balance - yesSum));
         o.addProperty("refundListPageSize", Math.max(1, (yes.size() + PAGE - 1) / PAGE));
         o.addProperty("notRefundListPageSize", Math.max(1, (no.size() + PAGE - 1) / PAGE));
-        o.add("rechargeLists", State.toArray(page(yes, page)));
-        o.add("notRefundList", State.toArray(page(no, page)));
+        o.add("rechargeLists", withRule(page(yes, page)));
+        o.add("notRefundList", withRule(page(no, page)));
         return o;
+    }
+
+    /** Recharge rows as refundList sends them: each with its offer rule (an empty name when it had none). */
+    private static JsonArray withRule(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) {
+            JsonObject o = r.deepCopy();
+            if (!o.has("offerRuleDto")) {
+                JsonObject rule = new JsonObject();
+                rule.addProperty("name", "");
+                o.add("offerRuleDto", rule);
+            }
+            a.add(o);
+        }
+        return a;
     }
 
     /** {balance}: the whole refundable amount; it leaves the balance at once and waits for approval. */

@@ -30,7 +30,7 @@ import platform.State;
 public class MoneyActivityTest {
 
     /** Logged in with the profile the main screen loads at start (getMemberInfo). */
-    static State.Member loginWithProfile(String phone) {
+    public static State.Member loginWithProfile(String phone) {
         JsonObject req = new JsonObject();
         req.addProperty("token", TestApp.login(phone));
         App.getInstance().setPersonInfo(new Gson().fromJson(TestApp.server.dispatch("getMemberInfo", req, null), PersonInfo.class));
