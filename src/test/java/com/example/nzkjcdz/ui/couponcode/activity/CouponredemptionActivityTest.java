@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +77,7 @@ public class CouponredemptionActivityTest {
     }
 
     @Test
-    public void anInvalidCardShowsNoOffersNorStations() {
+    public void anInvalidCardShowsNoOffersNorStationsAndARefreshDropsItOnceGone() {
         TestApp.login("13800138000");
         CouponredemptionActivity cards = Robolectric.buildActivity(CouponredemptionActivity.class).setup().get();
         list(cards, 1);
@@ -90,5 +91,10 @@ public class CouponredemptionActivityTest {
         TestApp.await(() -> "50元电卡".equals(text(d.getWindow().getDecorView(), R.id.tv_card_details_name)));
         assertEquals(View.GONE, d.findViewById(R.id.ll_Exclusive_offers).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.ll_Applicable_site).getVisibility());
+
+        TestApp.server.state.members.get("13800138000").list("cards").remove(1);
+        ((SmartRefreshLayout) cards.findViewById(R.id.refreshLayout)).autoRefresh();
+        list(cards, 0);
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.ll_show).getVisibility());
     }
 }
