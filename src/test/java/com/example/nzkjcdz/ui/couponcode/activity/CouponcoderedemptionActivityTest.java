@@ -80,6 +80,7 @@ public class CouponcoderedemptionActivityTest {
         TestApp.login("13800138000");
         CouponcoderedemptionActivity a = Robolectric.buildActivity(CouponcoderedemptionActivity.class).setup().get();
         a.findViewById(R.id.iv_qr_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent scan = shadowOf(a).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("0", scan.getStringExtra("mark"));

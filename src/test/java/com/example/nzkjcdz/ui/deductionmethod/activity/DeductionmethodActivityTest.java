@@ -54,6 +54,7 @@ public class DeductionmethodActivityTest {
         TestApp.login("13800138000");
         DeductionmethodActivity d = Robolectric.buildActivity(DeductionmethodActivity.class).setup().get();
         d.findViewById(R.id.ll_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent form = shadowOf(d).getNextStartedActivity();
         assertEquals(AuthorizeActivity.class.getName(), form.getComponent().getClassName());
         AuthorizeActivity a = Robolectric.buildActivity(AuthorizeActivity.class, form).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ public class MoneyActivityTest {
         assertEquals("250.00", ((TextView) row.findViewById(R.id.tv_item_balance)).getText().toString());
 
         a.findViewById(R.id.bt_pay_money).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.tv_menu).performClick();
         Intent refund = shadowOf(a).getNextStartedActivity();
