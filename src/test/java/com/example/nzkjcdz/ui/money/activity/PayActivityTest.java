@@ -68,12 +68,32 @@ public class PayActivityTest {
         assertTrue(((RadioButton) a.findViewById(R.id.rb_pay_we_chat)).isChecked());
         pay(a, null);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        handWeChatResult(-2);
+        assertEquals("取消支付!", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, a.isFinishing());
         pay(a, "");
         assertEquals("金额不能为空！", ShadowToast.getTextOfLatestToast());
         pay(a, "0.00");
         assertEquals("最小金额不能低于0.01元！", ShadowToast.getTextOfLatestToast());
         pay(a, "12.345");
         assertEquals("12.34", ((EditText) a.findViewById(R.id.et_pay_money)).getText().toString());
+    }
+
+    /** WeChat's answer to a payment, as its callback activity receives it. */
+    private static void handWeChatResult(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noPaymentOpenedAtTheServerIsSaid() {
+        TestApp.server.state.seller.addProperty("Weixin", 0);
+        MoneyActivityTest.loginWithProfile("13800138000");
+        PayActivity a = open();
+        assertEquals("后台未开通支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.ll_pay_weixin).getVisibility());
     }
 
     @Test
@@ -104,7 +124,6 @@ public class PayActivityTest {
     public void aboveTheThresholdTheMessageIsConfirmedAndTheChosenAlipayPays() {
         State.Member m = MoneyActivityTest.loginWithProfile("13800138000");
         PayActivity a = open();
-        click(a, R.id.ll_yct_pay);
         click(a, R.id.ll_pay_zfb);
         pay(a, "600");
         Dialog d = ShadowDialog.getLatestDialog();
@@ -129,9 +148,7 @@ public class PayActivityTest {
         req.addProperty("token", App.getInstance().getToken());
         req.addProperty("totalFee", 5000);
         WalletHandlers.paid(TestApp.server, TestApp.server.dispatch("unifiedOrderTwo", req, null).get("orderNo").getAsString());
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        handWeChatResult(0);
         TestApp.await(() -> "300.00".equals(money.getText().toString()));
         assertTrue(a.isFinishing());
     }
