@@ -28,9 +28,24 @@ public class TestApp extends App {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        resetClickDebounce();
         SPUtils.setSharedStringData(this, "url", "127.0.0.1");
         SPUtils.setSharedStringData(this, "port", String.valueOf(server.getPort()));
         super.onCreate();
+    }
+
+    /**
+     * ButterKnife ignores taps until a runnable it posts has run; a test that ends right after a tap leaves that
+     * (static) flag off for the tests after it, so each test starts with it on.
+     */
+    private static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts a test logged in as a seeded member, as the app keeps a login: the token in App and in SP "token". */
