@@ -100,6 +100,7 @@ public class PlatformServer {
         AccountHandlers.register(this);
         ChargeHandlers.register(this);
         OrderHandlers.register(this);
+        WalletHandlers.register(this);
     }
 
     /** Registers the handler of a tranCode. */
