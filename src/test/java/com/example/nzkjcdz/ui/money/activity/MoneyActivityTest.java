@@ -44,7 +44,7 @@ public class MoneyActivityTest {
 
     @Test
     public void walletShowsBalanceAndRecordsAndOpensRechargeAndRefund() {
-        loginWithProfile("13800138000");
+        loginWithProfile("13800138000").list("orders").clear();
         MoneyActivity a = Robolectric.buildActivity(MoneyActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -68,6 +68,7 @@ public class MoneyActivityTest {
     @Test
     public void recordsPageAndAReloadAfterARefundStartsAgainAtPageOne() {
         State.Member m = loginWithProfile("13800138000");
+        m.list("orders").clear();
         for (int i = 0; i < 12; i++) {
             JsonObject r = new JsonObject();
             r.addProperty("orderNo", "OLD" + i);

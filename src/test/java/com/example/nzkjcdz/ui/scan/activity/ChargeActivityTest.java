@@ -120,7 +120,7 @@ public class ChargeActivityTest {
         Intent finish = next(ChargeFinishActivity.class);
         assertEquals(busId, finish.getStringExtra("busId"));
         assertTrue(charge.isFinishing());
-        JsonObject order = member.list("orders").get(0);
+        JsonObject order = member.list("orders").get(member.list("orders").size() - 1);
         long cast = Long.parseLong(State.str(order, "cast"));
         assertTrue(cast > 0);
         assertEquals(25000 - cast, member.balance);
@@ -136,7 +136,7 @@ public class ChargeActivityTest {
         stop.addProperty("token", App.getInstance().getToken());
         stop.addProperty("busId", busId);
         TestApp.server.dispatch("stopChargeVersionTwo", stop, null);
-        JsonObject order = member.list("orders").get(0);
+        JsonObject order = member.list("orders").get(member.list("orders").size() - 1);
 
         Intent intent = new Intent(App.getInstance(), ChargeFinishActivity.class);
         intent.putExtra("busId", busId);
