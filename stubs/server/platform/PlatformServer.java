@@ -98,6 +98,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         AccountHandlers.register(this);
+        HomeHandlers.register(this);
     }
 
     /** Registers the handler of a tranCode. */
@@ -109,6 +110,16 @@ public class PlatformServer {
     public void onMember(String tranCode, Handler handler) {
         handlers.put(tranCode, handler);
         memberOnly.add(tranCode);
+    }
+
+    /** Serves a file's bytes to GET at a path, as the platform's download server would. */
+    public void file(String path, final byte[] bytes) {
+        http.createContext(path, ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
     }
 
     public void start() {
