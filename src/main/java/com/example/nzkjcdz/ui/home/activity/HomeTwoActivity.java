@@ -870,7 +870,7 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } else if (chargeInfo.failReason == 40102) {
                     UserUtils.clearUserStatus();
-                    DialogUtils.show20Dialog(getApplicationContext());
+                    DialogUtils.show20Dialog(HomeTwoActivity.this);
                 } else {
                     showToast("请求失败,请稍后再试!");
                 }
