@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
+import com.example.nzkjcdz.constant.Constants;
 import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
 import com.example.nzkjcdz.ui.site.bean.Areas;
@@ -69,9 +70,11 @@ public class CityPickerActivity extends BaseActivity {
 
     private void getCityList() {
         LoadUtils.showWaitProgress(this, "");
+        JsonObject json = new JsonObject();
+        json.addProperty("sellerNo", Constants.SELLERNO);
         HttpSocket socket = new HttpSocket();
         socket.setInterfaceName(RequestURL.cityList)
-                .setContentJson(new JsonObject().toString())
+                .setContentJson(json.toString())
                 .setPostCallback(new HttpSocket.SocketPostCallback() {
                     @Override
                     public void onPostFailure() {

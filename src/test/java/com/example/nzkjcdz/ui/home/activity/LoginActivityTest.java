@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         RequestURL.isBoss = false;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private LoginActivity open() {
