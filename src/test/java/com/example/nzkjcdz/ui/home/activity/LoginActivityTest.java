@@ -64,7 +64,7 @@ public class LoginActivityTest {
     }
 
     /** The latest dialog is showing with this title. */
-    static boolean shows(String title) {
+    public static boolean shows(String title) {
         Dialog d = ShadowDialog.getLatestDialog();
         View t = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_dialog_title);
         return t instanceof TextView && title.equals(((TextView) t).getText().toString());
