@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,10 @@ public class SetIPTest {
         ReflectionHelpers.callInstanceMethod(App.class, App.getInstance(), "applyServerSetting");
         assertEquals("QT", Constants.SELLERNO);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_tel)).setText("13800138000");
+        login.findViewById(R.id.tv_get_code).performClick();
+        TestApp.await(() -> other.lastCode("13800138000") != null);
+        assertNull(TestApp.server.lastCode("13800138000"));
         login.findViewById(R.id.tv_forget_pwd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) login.findViewById(R.id.et_find_tel)).setText("13800138000");
