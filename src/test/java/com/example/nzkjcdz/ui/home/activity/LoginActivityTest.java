@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -80,6 +81,13 @@ public class LoginActivityTest {
     public void registerWithAnSmsCodeThenGoesToTheLoginScreen() {
         open();
         tap(R.id.tv_register);
+        String protocol = TestApp.server.state.seller.get("logOnProtocol").getAsString();
+        TestApp.await(() -> {
+            act.findViewById(R.id.tv_register_use_agree).performClick();
+            Intent agree = shadowOf(App.getInstance()).getNextStartedActivity();
+            assertEquals(AgreeActivity.class.getName(), agree.getComponent().getClassName());
+            return protocol.equals(agree.getStringExtra("Protocol"));
+        });
         assertEquals("必须同意用户协议才允许被注册!", tapForToast(R.id.btn_register));
         ((CheckBox) act.findViewById(R.id.cb_checkBox)).setChecked(true);
         assertEquals("用户名、短信验证码不能为空", tapForToast(R.id.btn_register));
