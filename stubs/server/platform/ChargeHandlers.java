@@ -39,7 +39,6 @@ final class ChargeHandlers {
         s.onMember("queryAllTimeDataByMemberNo", ChargeHandlers::liveData);
         s.onMember("stopChargeVersionTwo", ChargeHandlers::stop);
         s.onMember("queryIsStopeByBusId", ChargeHandlers::isStopped);
-        s.onMember("queryBillDatil", ChargeHandlers::bill);
         s.onMember("commentTwo", ChargeHandlers::comment);
     }
 
@@ -580,18 +579,6 @@ final class ChargeHandlers {
             return fail(50001, "充电订单不存在");
         }
         return "Finish".equals(str(c, "chargeStatus")) ? ok() : fail(50607, "正在结束充电");
-    }
-
-    /** {busId}: the order of a closed bill (JsonCouponDetail). */
-    static JsonObject bill(JsonObject req, PlatformServer.Session ctx) {
-        for (JsonObject o : ctx.member.list("orders")) {
-            if (String.valueOf(str(req, "busId")).equals(str(o, "busId"))) {
-                JsonObject r = o.deepCopy();
-                r.addProperty("failReason", 0);
-                return r;
-            }
-        }
-        return fail(50001, "账单不存在");
     }
 
     /** {content, stationId, level, commentStatus, photos[], appointContent}: a comment kept on the member. */

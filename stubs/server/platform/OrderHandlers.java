@@ -43,7 +43,6 @@ final class OrderHandlers {
         s.onMember("deleteInvoiceTitle", OrderHandlers::deleteTitle);
         s.onMember("queryInvoiceOrder", OrderHandlers::queryInvoices);
         s.onMember("checkInvitationActivity", OrderHandlers::invitation);
-        s.on("sellerBaseConfigResult", OrderHandlers::sellerConfig);
     }
 
     /** "yyyy-MM" of an order's casttime. */
@@ -354,22 +353,6 @@ final class OrderHandlers {
         lists.add("InvoiceRecordList", rows);
         lists.addProperty("totalSize", Math.max(1, (invoices.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         r.add("invoiceLists", lists);
-        return r;
-    }
-
-    /** {sellerNo} → the seller's protocol, service QQ and service notes. */
-    static JsonObject sellerConfig(JsonObject req, PlatformServer.Session ctx) {
-        JsonObject seller = ctx.state.seller;
-        if (!String.valueOf(str(req, "sellerNo")).equals(ctx.state.sellerNo())) {
-            return fail(50206, "商家不存在");
-        }
-        JsonObject dto = new JsonObject();
-        dto.addProperty("logOnProtocol", str(seller, "logOnProtocol"));
-        dto.addProperty("qq", str(seller, "serviceQQ"));
-        dto.addProperty("appServiceDesc", str(seller, "appServiceDesc"));
-        dto.addProperty("appServiceImg", str(seller, "appServiceImg"));
-        JsonObject r = ok();
-        r.add("sellerBaseConfigDto", dto);
         return r;
     }
 
