@@ -98,6 +98,7 @@ public class PlatformServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         AccountHandlers.register(this);
+        StationHandlers.register(this);
     }
 
     /** Registers the handler of a tranCode. */

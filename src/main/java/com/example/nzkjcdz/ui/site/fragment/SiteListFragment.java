@@ -1734,7 +1734,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
                 break;
             case R.id.rl_navigation:
                 data = null;
-                if (mOriginalList.get(position).distance == 0d) {   //判断定位是否可用
+                if ((sortInt == 2 ? priceList : distanceList).get(position).distance == 0d) {   //判断定位是否可用
                     showLongToast("请允许获取地理信息,相机等相关权限!");
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
