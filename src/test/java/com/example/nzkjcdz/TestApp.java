@@ -28,6 +28,15 @@ public class TestApp extends App {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // ButterKnife lets one click through until a post on the main looper re-enables clicks; a test that
+        // ends before that post runs would leave every later test's bound clicks dead.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SPUtils.setSharedStringData(this, "url", "127.0.0.1");
         SPUtils.setSharedStringData(this, "port", String.valueOf(server.getPort()));
         super.onCreate();
