@@ -17,7 +17,6 @@ import com.example.nzkjcdz.utils.LoadUtils;
 import com.example.nzkjcdz.utils.Utils;
 import com.example.nzkjcdz.view.TitleBarLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +70,7 @@ public class CityPickerActivity extends BaseActivity {
         LoadUtils.showWaitProgress(this, "");
         HttpSocket socket = new HttpSocket();
         socket.setInterfaceName(RequestURL.cityList)
-                .setContentJson(new JsonObject().toString())
+                .setContentJson("")
                 .setPostCallback(new HttpSocket.SocketPostCallback() {
                     @Override
                     public void onPostFailure() {

@@ -165,7 +165,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
     private int typeSelected = 0, typeSelection = 0;
     private int operateSelected = 0,operateSelection = 0;
     private int sortInt = 1;   //0:智能   1:距离   2:价格
-    private boolean isListView = false;
+    private boolean isListView = true;
     private String cityName = "";
     private ArrayList<DistanceInfo> distanceInfoList = new ArrayList<DistanceInfo>();
     private ArrayList<DistanceInfo> administrationList = new ArrayList<DistanceInfo>();

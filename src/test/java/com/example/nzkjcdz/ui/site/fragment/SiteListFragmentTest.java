@@ -22,6 +22,7 @@ import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.bespeak.activity.BespeakDetailsActivity;
 import com.example.nzkjcdz.ui.home.activity.HomeTwoActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
+import com.example.nzkjcdz.ui.site.activity.CityPickerActivity;
 import com.example.nzkjcdz.ui.site.activity.GPSNaviActivity;
 import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
 import com.google.gson.JsonObject;
@@ -318,5 +319,42 @@ public class SiteListFragmentTest {
         dialog.findViewById(R.id.bt_ok).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(0, TestApp.server.state.members.get("13800138000").list("bookings").size());
+    }
+
+    @Test
+    public void pickingACityReloadsItsStations() {
+        openTab();
+        root.findViewById(R.id.bt_city).performClick();
+        Intent pick = started();
+        assertEquals(CityPickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(false, pick.getBooleanExtra("isHome", true));
+        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, pick).setup().get();
+        ListView cities = (ListView) picker.findViewById(R.id.lv_city);
+        TestApp.await(() -> cities.getAdapter().getCount() == 2);
+        assertEquals("深圳市", cities.getAdapter().getItem(1));
+        cities.performItemClick(null, 1, 1);
+        assertEquals(true, picker.isFinishing());
+        awaitNames("南山科技园充电站", "福田中心区充电站");
+        assertEquals("深圳市", text(root, R.id.bt_city));
+    }
+
+    @Test
+    public void theMapShowsTheListedStations() {
+        openTab();
+        ((CheckBox) root.findViewById(R.id.cb_parkings)).setChecked(true);
+        awaitNames(TOWER, PANYU);
+        root.findViewById(R.id.rb_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_fragment).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_list).getVisibility());
+        com.amap.api.maps.MapView map = (com.amap.api.maps.MapView) root.findViewById(R.id.map);
+        List<String> titles = new ArrayList<>();
+        for (com.amap.api.maps.model.Marker m : map.getMap().getMapScreenMarkers()) {
+            titles.add(m.getTitle());
+        }
+        assertEquals(Arrays.asList(TOWER, PANYU), titles);
+        root.findViewById(R.id.rb_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_list).getVisibility());
     }
 }
