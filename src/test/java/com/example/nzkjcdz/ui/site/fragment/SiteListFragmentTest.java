@@ -22,6 +22,7 @@ import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.bespeak.activity.BespeakDetailsActivity;
 import com.example.nzkjcdz.ui.home.activity.HomeTwoActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
+import com.example.nzkjcdz.ui.reservationrule.activity.ReservationRuleActivity;
 import com.example.nzkjcdz.ui.site.activity.CityPickerActivity;
 import com.example.nzkjcdz.ui.site.activity.GPSNaviActivity;
 import com.example.nzkjcdz.ui.site.activity.SiteDetailActivity;
@@ -356,5 +357,22 @@ public class SiteListFragmentTest {
         root.findViewById(R.id.rb_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_list).getVisibility());
+    }
+
+    @Test
+    public void theBookingDialogOpensTheRulesPage() {
+        openTab();
+        bookingDialog(0).findViewById(R.id.tv_Reservationrule).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        TestApp.login("13800138000");
+        bookingDialog(0).findViewById(R.id.tv_Reservationrule).performClick();
+        Intent rules = started();
+        assertEquals(ReservationRuleActivity.class.getName(), rules.getComponent().getClassName());
+        ReservationRuleActivity page = Robolectric.buildActivity(ReservationRuleActivity.class, rules).setup().get();
+        TextView text = (TextView) page.findViewById(R.id.tv_rule);
+        TestApp.await(() -> text.getText().length() > 0);
+        assertEquals("预约15分钟: 免费\n预约30分钟: 2.00元\n预约60分钟: 5.00元\n续约15分钟: 2.50元\n\n"
+                + State.str(TestApp.server.state.seller, "appointDesc"), text.getText().toString());
     }
 }
