@@ -196,13 +196,13 @@ public class SiteDetailsFragment extends BaseFragment {
             case R.id.rl_collection:
                 View collect = getActivity().findViewById(R.id.btn_site_collection);
                 if (collect != null) {
-                    collect.performClick();
+                    tapAfterThisTap(collect);
                 }
                 break;
             case R.id.rl_Reservation:
                 View header = getActivity().findViewById(R.id.appbar);
                 if (header != null) {
-                    header.findViewById(R.id.rl_Reservation).performClick();
+                    tapAfterThisTap(header.findViewById(R.id.rl_Reservation));
                 }
                 break;
             case R.id.rl_kf:
@@ -219,6 +219,16 @@ public class SiteDetailsFragment extends BaseFragment {
                 }
                 break;
         }
+    }
+
+    /** The header's buttons take one tap per frame (ButterKnife), so the forwarded tap goes after this one. */
+    private static void tapAfterThisTap(final View target) {
+        target.post(new Runnable() {
+            @Override
+            public void run() {
+                target.performClick();
+            }
+        });
     }
 
     private void navigate() {

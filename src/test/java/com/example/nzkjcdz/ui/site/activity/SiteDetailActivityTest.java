@@ -242,4 +242,29 @@ public class SiteDetailActivityTest {
         tap(header().findViewById(R.id.tv_distance));
         assertEquals("当前位置的数据为空，请稍后再试...", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void detailTabButtons() {
+        open("1001", "天河体育中心充电站");
+        View details = fragmentView(SiteDetailsFragment.class);
+        tap(details.findViewById(R.id.rl_kf));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        TestApp.login("13800138000");
+        tap(details.findViewById(R.id.rl_kf));
+        assertEquals(com.example.nzkjcdz.ui.kf.activity.KfActivity.class.getName(), started().getComponent().getClassName());
+        tap(details.findViewById(R.id.rl_scan));
+        Intent scan = started();
+        assertEquals(com.example.nzkjcdz.ui.scan.activity.ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("1", scan.getStringExtra("mark"));
+        tap(details.findViewById(R.id.btn_nav));
+        assertEquals(GPSNaviActivity.class.getName(), started().getComponent().getClassName());
+        tap(details.findViewById(R.id.rl_collection));
+        TestApp.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TestApp.server.state.members.get("13800138000").list("collections").size());
+        tap(details.findViewById(R.id.rl_Parkinglock));
+        assertEquals(1, ((ViewPager) header().findViewById(R.id.viewPager)).getCurrentItem());
+        tap(details.findViewById(R.id.rl_Reservation));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gv_re) instanceof AdapterView);
+    }
 }

@@ -354,6 +354,19 @@ public class SiteListFragmentTest {
             titles.add(m.getTitle());
         }
         assertEquals(Arrays.asList(TOWER, PANYU), titles);
+        for (int i = 0; i < map.getChildCount(); i++) {
+            Object tag = map.getChildAt(i).getTag();
+            if (tag instanceof com.amap.api.maps.model.Marker && PANYU.equals(((com.amap.api.maps.model.Marker) tag).getTitle())) {
+                map.getChildAt(i).performClick();
+            }
+        }
+        android.view.ViewGroup pop = (android.view.ViewGroup) root.findViewById(R.id.fl_near_pop);
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        assertEquals(PANYU, text(pop, R.id.tv_name));
+        pop.getChildAt(0).performClick();
+        Intent open = started();
+        assertEquals(SiteDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1004", open.getStringExtra("siteId"));
         root.findViewById(R.id.rb_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_list).getVisibility());
