@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
+import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.ui.bespeak.activity.BespeakDetailsActivity;
 import com.example.nzkjcdz.ui.home.activity.HomeTwoActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
@@ -206,7 +207,7 @@ public class SiteListFragmentTest {
     /** "HH:mm" of now plus minutes, within the day. */
     private static String at(int minutes) {
         Calendar c = Calendar.getInstance();
-        int m = Math.max(0, Math.min(23 * 60 + 58, c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) + minutes));
+        int m = Math.max(0, Math.min(23 * 60 + 59, c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) + minutes));
         return String.format(Locale.US, "%02d:%02d", m / 60, m % 60);
     }
 
@@ -387,5 +388,16 @@ public class SiteListFragmentTest {
         TestApp.await(() -> text.getText().length() > 0);
         assertEquals("预约15分钟: 免费\n预约30分钟: 2.00元\n预约60分钟: 5.00元\n续约15分钟: 2.50元\n\n"
                 + State.str(TestApp.server.state.seller, "appointDesc"), text.getText().toString());
+    }
+
+    @Test
+    public void theOperatorsOwnAppListsEveryStation() {
+        RequestURL.isBoss = true;
+        try {
+            openTab();
+            awaitNames(TIANHE, TOWER, PANYU, AIRPORT, "南山科技园充电站", "福田中心区充电站");
+        } finally {
+            RequestURL.isBoss = false;
+        }
     }
 }
