@@ -46,9 +46,10 @@ public class CollectionActivityTest {
         TestApp.login("13800138000");
         collected("1001");
         collected("1002");
+        collected("1004");
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        TestApp.await(() -> list.getAdapter().getItemCount() == 2);
+        TestApp.await(() -> list.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("天河体育中心充电站", text(first, R.id.tv_name));
@@ -58,6 +59,10 @@ public class CollectionActivityTest {
         JsonObject now = TestApp.server.state.siteInfo(TestApp.server.state.station("1001"));
         double price = (Double.parseDouble(State.str(now, "eletrPrice")) + Double.parseDouble(State.str(now, "servicePrice"))) / 10000 - 0.2;
         assertEquals(String.format(Locale.US, "%.4f", price), text(first, R.id.tv_price));
+        // "免服务费": the electricity price alone
+        JsonObject panyu = TestApp.server.state.siteInfo(TestApp.server.state.station("1004"));
+        assertEquals(String.format(Locale.US, "%.4f", Double.parseDouble(State.str(panyu, "eletrPrice")) / 10000),
+                text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_price));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_comment).getVisibility());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
