@@ -26,7 +26,6 @@ final class ChargeHandlers {
     }
 
     static void register(PlatformServer s) {
-        s.on("appointTime", ChargeHandlers::appointTime);
         s.onMember("bespeakList", ChargeHandlers::bespeakList);
         s.onMember("getAppointBill", ChargeHandlers::getAppointBill);
         s.onMember("cancelAppointBill", ChargeHandlers::cancelAppointBill);
@@ -43,26 +42,6 @@ final class ChargeHandlers {
     }
 
     // ---- bookings ----
-
-    /** The seller's booking rules: slots to choose, one renewal (minutes, fen) and the daily cancel limit. */
-    static JsonObject appointTime(JsonObject req, PlatformServer.Session ctx) {
-        JsonObject rules = ctx.state.seller.getAsJsonObject("appoint");
-        JsonObject o = ok();
-        o.addProperty("desc", str(rules, "desc"));
-        o.addProperty("renewLong", rules.get("renewLong").getAsInt());
-        o.addProperty("renewCost", rules.get("renewCost").getAsInt());
-        o.addProperty("cancelDaily", rules.get("cancelDaily").getAsInt());
-        JsonArray slots = new JsonArray();
-        for (JsonElement e : State.array(rules, "slots")) {
-            JsonObject slot = new JsonObject();
-            slot.addProperty("time", str(e.getAsJsonObject(), "time"));
-            slot.addProperty("cost", str(e.getAsJsonObject(), "cost"));
-            slots.add(slot);
-        }
-        o.add("rules", slots.deepCopy());
-        o.add("ruleTwo", slots);
-        return o;
-    }
 
     /** A running booking whose end has passed becomes "ChaoShi" and frees its gun. */
     static void expire(PlatformServer.Session ctx, State.Member m) {
@@ -164,7 +143,7 @@ final class ChargeHandlers {
         if (b == null || !"JinXingZhong".equals(str(b, "appointStatusEnum"))) {
             return fail(50002, "没有进行中的预约");
         }
-        JsonObject rules = ctx.state.seller.getAsJsonObject("appoint");
+        JsonObject rules = ctx.state.seller;
         int minutes = rules.get("renewLong").getAsInt();
         long cost = rules.get("renewCost").getAsLong();
         if (!String.valueOf(minutes).equals(str(req, "appointTime")) || !String.valueOf(cost).equals(str(req, "waitCost"))) {
@@ -253,8 +232,13 @@ final class ChargeHandlers {
         o.addProperty("subscriptionPrice", str(station, "appointPrice"));
         o.addProperty("parkingFlag", station.get("parkingFlag").getAsBoolean());
         long parking = Long.parseLong(str(station, "parkingPrice"));
-        o.addProperty("carStopPrice", parking == 0 ? "" : String.format("%.2f元", parking / 100.0));
+        o.addProperty("carStopPrice", parking == 0 ? "" : String.format("%.2f元/小时", parking / 100.0));
         o.addProperty("startingRestriction", str(station, "startingRestriction"));
+        if (station.has("hasDiscount") && station.get("hasDiscount").getAsBoolean()) {
+            JsonArray d = new JsonArray();
+            d.add(str(station, "priceDiff"));
+            o.add("discount", d);
+        }
         o.addProperty("remindingTheAmount", String.valueOf(Long.parseLong(str(station, "startingRestriction")) / 100));
         o.addProperty("accBalance", m == null ? "0" : String.valueOf(m.balance));
         o.addProperty("availableBalance", "0");

@@ -34,7 +34,6 @@ final class HomeHandlers {
         s.onMember("delCarInfo", HomeHandlers::delCarInfo);
         s.onMember("queryMyDynamics", HomeHandlers::myDynamics);
         s.on("sellerBaseConfigResult", HomeHandlers::sellerBaseConfig);
-        s.on("cityList", HomeHandlers::cityList);
         s.on("queryDynamicsActivity", HomeHandlers::dynamics);
         s.on("querySellerMessageTwo", HomeHandlers::messages);
         s.on("getNewAppAppVersionTwo", HomeHandlers::appVersion);
@@ -202,32 +201,6 @@ final class HomeHandlers {
         dto.addProperty("appServiceImg", str(seller, "appServiceImg"));
         JsonObject o = ok();
         o.add("sellerBaseConfigDto", dto);
-        return o;
-    }
-
-    /** {} → maplist: the cities that have stations, x = longitude and y = latitude of their stations' centre. */
-    static JsonObject cityList(JsonObject req, PlatformServer.Session ctx) {
-        Map<String, double[]> sums = new LinkedHashMap<>();
-        for (JsonObject st : ctx.state.stations) {
-            double[] sum = sums.get(str(st, "city"));
-            if (sum == null) {
-                sum = new double[3];
-                sums.put(str(st, "city"), sum);
-            }
-            sum[0] += Double.parseDouble(str(st, "y"));
-            sum[1] += Double.parseDouble(str(st, "x"));
-            sum[2]++;
-        }
-        JsonArray list = new JsonArray();
-        for (Map.Entry<String, double[]> e : sums.entrySet()) {
-            JsonObject c = new JsonObject();
-            c.addProperty("name", e.getKey());
-            c.addProperty("x", String.format("%.4f", e.getValue()[0] / e.getValue()[2]));
-            c.addProperty("y", String.format("%.4f", e.getValue()[1] / e.getValue()[2]));
-            list.add(c);
-        }
-        JsonObject o = ok();
-        o.add("maplist", list);
         return o;
     }
 

@@ -102,6 +102,7 @@ public class PlatformServer {
         OrderHandlers.register(this);
         WalletHandlers.register(this);
         HomeHandlers.register(this);
+        StationHandlers.register(this);
     }
 
     /** Registers the handler of a tranCode. */

@@ -28,7 +28,19 @@ public class TestApp extends App {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        resetClickDebounce();
+        // ButterKnife lets one click through until a post on the main looper re-enables clicks; a test that
+        // ends before that post runs would leave every later test's bound clicks dead.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // A fresh event bus: subscribers of an earlier test's screens must not get this test's events.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SPUtils.setSharedStringData(this, "url", "127.0.0.1");
         SPUtils.setSharedStringData(this, "port", String.valueOf(server.getPort()));
         super.onCreate();
@@ -38,16 +50,6 @@ public class TestApp extends App {
      * ButterKnife ignores taps until a runnable it posts has run; a test that ends right after a tap leaves that
      * (static) flag off for the tests after it, so each test starts with it on.
      */
-    private static void resetClickDebounce() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Starts a test logged in as a seeded member, as the app keeps a login: the token in App and in SP "token". */
     public static String login(String phone) {
         String token = server.state.newToken(server.state.members.get(phone));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.base.activity.BaseActivity;
-import com.example.nzkjcdz.constant.Constants;
 import com.example.nzkjcdz.constant.RequestURL;
 import com.example.nzkjcdz.http.httpsocket.HttpSocket;
 import com.example.nzkjcdz.ui.site.bean.Areas;
@@ -18,7 +17,6 @@ import com.example.nzkjcdz.utils.LoadUtils;
 import com.example.nzkjcdz.utils.Utils;
 import com.example.nzkjcdz.view.TitleBarLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,11 +68,9 @@ public class CityPickerActivity extends BaseActivity {
 
     private void getCityList() {
         LoadUtils.showWaitProgress(this, "");
-        JsonObject json = new JsonObject();
-        json.addProperty("sellerNo", Constants.SELLERNO);
         HttpSocket socket = new HttpSocket();
         socket.setInterfaceName(RequestURL.cityList)
-                .setContentJson(json.toString())
+                .setContentJson("")
                 .setPostCallback(new HttpSocket.SocketPostCallback() {
                     @Override
                     public void onPostFailure() {

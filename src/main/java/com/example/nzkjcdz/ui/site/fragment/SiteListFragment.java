@@ -165,7 +165,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
     private int typeSelected = 0, typeSelection = 0;
     private int operateSelected = 0,operateSelection = 0;
     private int sortInt = 1;   //0:智能   1:距离   2:价格
-    private boolean isListView = false;
+    private boolean isListView = true;
     private String cityName = "";
     private ArrayList<DistanceInfo> distanceInfoList = new ArrayList<DistanceInfo>();
     private ArrayList<DistanceInfo> administrationList = new ArrayList<DistanceInfo>();
@@ -1734,7 +1734,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
                 break;
             case R.id.rl_navigation:
                 data = null;
-                if (mOriginalList.get(position).distance == 0d) {   //判断定位是否可用
+                if ((sortInt == 2 ? priceList : distanceList).get(position).distance == 0d) {   //判断定位是否可用
                     showLongToast("请允许获取地理信息,相机等相关权限!");
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
