@@ -61,11 +61,6 @@ public class AMapLocationClient {
         }
     }
 
-    /** The device loses its position. */
-    public static void clearDeviceLocation() {
-        device = null;
-    }
-
     /** The device's current fix, or a failure while it has none. */
     public static AMapLocation currentFix() {
         AMapLocation now = device;

@@ -23,8 +23,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
-    private boolean lastRefreshSuccess = true;
-    private boolean lastLoadMoreSuccess = true;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private OnMultiPurposeListener multiPurposeListener;
@@ -82,7 +80,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         refreshing = false;
-        lastRefreshSuccess = success;
         return this;
     }
 
@@ -94,7 +91,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
         loading = false;
-        lastLoadMoreSuccess = success;
         return this;
     }
 
@@ -126,28 +122,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
     public boolean isEnableLoadMore() {
         return enableLoadMore;
-    }
-
-    public boolean isLastRefreshSuccess() {
-        return lastRefreshSuccess;
-    }
-
-    public boolean isLastLoadMoreSuccess() {
-        return lastLoadMoreSuccess;
     }
 
     private View content() {
