@@ -1,65 +1,30 @@
 package com.example.nzkjcdz.ui.couponcode.activity;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.example.nzkjcdz.R;
-import com.example.nzkjcdz.base.activity.BaseActivity;
 import com.example.nzkjcdz.ui.couponcode.fragment.InvalidcardFragment;
 import com.example.nzkjcdz.ui.couponcode.fragment.ValidcardFragment;
-import com.example.nzkjcdz.view.TitleBarLayout;
+import com.example.nzkjcdz.ui.discount.activity.discountActivity;
 
 /**
- * 我的电卡: two tabs, valid cards (ValidcardFragment) and invalid cards (InvalidcardFragment), shown
- * in R.id.set.
+ * 我的电卡: the two tabs of the coupon screen, valid cards (ValidcardFragment) and invalid cards
+ * (InvalidcardFragment).
  */
-public class CouponredemptionActivity extends BaseActivity {
-    private TextView tv_valid;
-    private TextView tv_invalid;
+public class CouponredemptionActivity extends discountActivity {
 
     @Override
-    protected void initData() {
-        TitleBarLayout titleBar = (TitleBarLayout) findViewById(R.id.titleBar);
-        titleBar.setTitle("我的电卡");
-        titleBar.setBackVisibility(View.VISIBLE);
-        titleBar.setBackOnClick(this);
-        tv_valid = (TextView) findViewById(R.id.tv_valid);
-        tv_invalid = (TextView) findViewById(R.id.tv_invalid);
-        tv_valid.setOnClickListener(this);
-        tv_invalid.setOnClickListener(this);
-        showTab(true);
+    protected String title() {
+        return "我的电卡";
     }
 
-    private void showTab(boolean valid) {
-        tv_valid.setTextColor(valid ? 0xFF00A0E9 : 0xFF757575);
-        tv_invalid.setTextColor(valid ? 0xFF757575 : 0xFF00A0E9);
-        Fragment fragment = valid ? new ValidcardFragment() : new InvalidcardFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.set, fragment).commit();
+    @Override
+    protected Fragment tab(boolean valid) {
+        return valid ? new ValidcardFragment() : new InvalidcardFragment();
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_couponredemption;
-    }
-
-    @Override
-    protected View getTitleBar() {
-        return null;
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.tv_valid:
-                showTab(true);
-                break;
-            case R.id.tv_invalid:
-                showTab(false);
-                break;
-        }
     }
 }

@@ -21,7 +21,7 @@ public class discountActivity extends BaseActivity {
     @Override
     protected void initData() {
         TitleBarLayout titleBar = (TitleBarLayout) findViewById(R.id.titleBar);
-        titleBar.setTitle("优惠券");
+        titleBar.setTitle(title());
         titleBar.setBackVisibility(View.VISIBLE);
         titleBar.setBackOnClick(this);
         tv_valid = (TextView) findViewById(R.id.tv_valid);
@@ -34,8 +34,15 @@ public class discountActivity extends BaseActivity {
     private void showTab(boolean valid) {
         tv_valid.setTextColor(valid ? 0xFF00A0E9 : 0xFF757575);
         tv_invalid.setTextColor(valid ? 0xFF757575 : 0xFF00A0E9);
-        Fragment fragment = valid ? new ValidFragment() : new NovalidFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.set, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.set, tab(valid)).commit();
+    }
+
+    protected String title() {
+        return "优惠券";
+    }
+
+    protected Fragment tab(boolean valid) {
+        return valid ? new ValidFragment() : new NovalidFragment();
     }
 
     @Override
