@@ -91,7 +91,7 @@ final class ChargeHandlers {
         return null;
     }
 
-    private static JsonObject running(State.Member m) {
+    static JsonObject running(State.Member m) {
         for (JsonObject b : m.list("bookings")) {
             if ("JinXingZhong".equals(str(b, "appointStatusEnum"))) {
                 return b;

@@ -309,15 +309,6 @@ final class StationHandlers {
         return null;
     }
 
-    private static JsonObject running(State.Member m) {
-        for (JsonObject b : m.list("bookings")) {
-            if ("JinXingZhong".equals(str(b, "appointStatusEnum"))) {
-                return b;
-            }
-        }
-        return null;
-    }
-
     /**
      * {token, stationId, appointTime, waitCost} → JsonSubmitAppointment: books the station's first free gun open to
      * booking for one of the seller's slots; the booking is kept in the member's "bookings".
@@ -331,7 +322,7 @@ final class StationHandlers {
         if (!(s.has("appointAble") && s.get("appointAble").getAsBoolean())) {
             return fail(50602, "该站点不支持预约");
         }
-        if (running(ctx.member) != null) {
+        if (ChargeHandlers.running(ctx.member) != null) {
             return fail(50603, "您已有进行中的预约");
         }
         JsonObject pile = null, gun = null;
@@ -349,7 +340,7 @@ final class StationHandlers {
         }
         gun.addProperty("gunStatus", "BESPEAK");
         int minutes = Integer.parseInt(str(rule, "time"));
-        long now = System.currentTimeMillis();
+        long now = ctx.state.now();
         JsonObject b = new JsonObject();
         b.addProperty("id", Integer.parseInt(ctx.state.newId()));
         b.addProperty("busId", "YY" + now);
@@ -381,15 +372,8 @@ final class StationHandlers {
         ctx.member.list("bookings").add(b);
         JsonObject o = ok();
         o.addProperty("message", "预约成功");
-        o.add("appointBillDto", withDuration(b));
+        o.add("appointBillDto", ChargeHandlers.bookingDto(ctx, b));
         return o;
-    }
-
-    /** A booking row with appointDuration, the seconds it still runs. */
-    private static JsonObject withDuration(JsonObject b) {
-        JsonObject d = b.deepCopy();
-        d.addProperty("appointDuration", Math.max(0, (b.get("endTime").getAsLong() - System.currentTimeMillis()) / 1000));
-        return d;
     }
 
     /** {token, pileId, gunNo} → lowers a raised parking lock (up=false) or raises a lowered one (up=true). */
