@@ -72,6 +72,8 @@ public class HomeTwoActivityTest {
                 + "/download/nzkj-1.0.1.apk").openStream())).readByteArray();
         assertEquals(4096, served.length);
         assertArrayEquals(served, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "nzkj.apk").toPath()));
+        // the download thread shows the install button, then starts the installer
+        TestApp.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
