@@ -28,7 +28,6 @@ import com.example.nzkjcdz.ui.site.activity.CityPickerActivity;
 import com.example.nzkjcdz.ui.UnrealizedActivity;
 import com.youth.banner.Banner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,11 +67,6 @@ public class HomePageTest {
     /** The page drops a second tap within one second of wall-clock time. */
     private static void pastDebounce() throws InterruptedException {
         Thread.sleep(1001);
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private HomeTwoActivity start() {

@@ -36,7 +36,6 @@ public class MyPageTest {
     @After
     public void tearDown() {
         RequestURL.isBoss = false;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {

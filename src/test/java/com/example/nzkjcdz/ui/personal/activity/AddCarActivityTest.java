@@ -20,7 +20,6 @@ import com.example.nzkjcdz.ui.home.activity.HomeTwoActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivity;
 import com.example.nzkjcdz.ui.home.activity.LoginActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import com.google.gson.JsonObject;
 @RunWith(RobolectricTestRunner.class)
 public class AddCarActivityTest {
     private Activity act;
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void type(int id, String text) {
         ((TextView) act.findViewById(id)).setText(text);

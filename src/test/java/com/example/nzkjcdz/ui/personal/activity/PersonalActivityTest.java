@@ -17,7 +17,6 @@ import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.home.activity.HomeTwoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PersonalActivityTest {
     private HomeTwoActivity home;
     private PersonalActivity personal;
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

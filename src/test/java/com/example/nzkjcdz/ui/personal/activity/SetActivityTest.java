@@ -15,7 +15,6 @@ import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.home.activity.LoginActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import platform.State;
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
     private SetActivity set;
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void type(int id, String text) {
         ((TextView) set.findViewById(id)).setText(text);

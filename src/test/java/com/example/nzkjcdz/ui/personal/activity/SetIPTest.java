@@ -31,7 +31,6 @@ public class SetIPTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         Constants.SELLERNO = "YM";
         if (other != null) {
             other.stop();
