@@ -714,6 +714,8 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
                                             }
                                         } else {
                                             rl_InviteFriend.setVisibility(View.VISIBLE);
+                                            cardview_item_two.setVisibility(View.VISIBLE);
+                                            ll_Electric_card.setVisibility(View.VISIBLE);
                                             tv_yhj.setText("" + personInfo.couponDtoList);
                                             String level = "";
                                             // A null level counts as 银卡, so it gets the me_vip_1
@@ -937,6 +939,10 @@ public class MyFragmentThree extends BaseFragment implements PagingScrollHelper.
      * with zero margins, and the demo vehicle in the pager.
      */
     private void showNoLogin() {
+        cardview_item_two.setVisibility(View.VISIBLE);
+        ll_Electric_card.setVisibility(View.VISIBLE);
+        ll_image.setVisibility(View.VISIBLE);
+        rl_InviteFriend.setVisibility(View.VISIBLE);
         tv_signinNumber.setVisibility(View.GONE);
         tv_suerName.setText("未登录");
         tv_memberLevel.setText("--");

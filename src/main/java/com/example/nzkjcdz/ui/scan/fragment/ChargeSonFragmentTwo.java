@@ -395,6 +395,19 @@ public class ChargeSonFragmentTwo extends BaseFragment {
         return gun;
     }
 
+    /** 只在页面可见时轮询：被扫码等页面盖住时停止，回来时继续 */
+    @Override
+    public void onStart() {
+        super.onStart();
+        scheduleRefresh();
+    }
+
+    @Override
+    public void onStop() {
+        mHandler.removeCallbacks(refreshTask);
+        super.onStop();
+    }
+
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacks(refreshTask);

@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,16 +23,19 @@ import com.example.nzkjcdz.ui.mydynamic.activity.DynamicActivity;
 import com.example.nzkjcdz.ui.personal.activity.ReportStatisticsActivity;
 import com.example.nzkjcdz.ui.personal.activity.SetActivity;
 import com.example.nzkjcdz.ui.record.activity.OrderActivity;
+import com.example.nzkjcdz.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     private HomeTwoActivity home;
+    private ActivityController<HomeTwoActivity> controller;
 
     @After
     public void tearDown() {
@@ -43,7 +47,8 @@ public class MyPageTest {
     }
 
     private void openMyPage() {
-        home = Robolectric.buildActivity(HomeTwoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeTwoActivity.class).setup();
+        home = controller.get();
         home.findViewById(R.id.ll_personal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(App.getInstance()).getNextStartedActivity() != null) {
@@ -89,5 +94,29 @@ public class MyPageTest {
         RecyclerView list = (RecyclerView) dynamics.findViewById(R.id.recyclerView);
         TestApp.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, dynamics.findViewById(R.id.tv_dynamic_empty).getVisibility());
+    }
+
+    private boolean shown(int id) {
+        return home.findViewById(id).isShown();
+    }
+
+    @Test
+    public void aTeamMemberSeesNameAndTeamPhoneAndALaterMemberSeesCarsAndCards() {
+        TestApp.server.state.members.get("13900139000").izLeaguer = true;
+        TestApp.login("13900139000");
+        openMyPage();
+        TestApp.await(() -> "13900139000".equals(text(R.id.tv_card_member)));
+        assertEquals("李四", text(R.id.tv_suerName));
+        assertTrue(shown(R.id.tv_suerName) && shown(R.id.tv_card_member));
+        assertTrue(!shown(R.id.ll_image) && !shown(R.id.cardview_item_two) && !shown(R.id.ll_Electric_card));
+
+        UserUtils.clearUserStatus();
+        controller.pause().resume();
+        assertEquals("未登录", text(R.id.tv_suerName));
+        assertTrue(shown(R.id.ll_image) && shown(R.id.rl_InviteFriend));
+        TestApp.login("13800138000");
+        controller.pause().resume();
+        TestApp.await(() -> "张三".equals(text(R.id.tv_suerName)));
+        assertTrue(shown(R.id.cardview_item_two) && shown(R.id.ll_Electric_card) && shown(R.id.ll_image));
     }
 }

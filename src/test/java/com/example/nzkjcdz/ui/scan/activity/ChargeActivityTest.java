@@ -208,6 +208,37 @@ public class ChargeActivityTest {
         assertEquals(first, bill.getStringExtra("busId"));
     }
 
+    @Test
+    public void aChargePageUnderTheScannerDoesNotPollAndPollsAgainWhenBack() throws InterruptedException {
+        String busId = started();
+        Intent intent = new Intent(App.getInstance(), ChargeActivity.class);
+        intent.putStringArrayListExtra("busId", list(busId));
+        intent.putStringArrayListExtra("pileno", list("4401000101"));
+        intent.putStringArrayListExtra("gunno", list("0"));
+        org.robolectric.android.controller.ActivityController<ChargeActivity> page = Robolectric.buildActivity(ChargeActivity.class, intent).setup();
+        ChargeActivity charge = page.get();
+        TestApp.await(() -> "正在充电中...".equals(text(charge, R.id.tv_prompt)));
+        charge.findViewById(R.id.iv_notice).performClick();
+        next(ScanActivity.class);
+        page.pause().stop();
+
+        JsonObject stop = new JsonObject();
+        stop.addProperty("token", App.getInstance().getToken());
+        stop.addProperty("busId", busId);
+        TestApp.server.dispatch("stopChargeVersionTwo", stop, null);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(500); // a poll's reply would come from the pool thread by now
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(false, charge.isFinishing());
+
+        page.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(busId, next(ChargeFinishActivity.class).getStringExtra("busId"));
+        assertTrue(charge.isFinishing());
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {

@@ -2,6 +2,7 @@ package com.example.nzkjcdz.ui.site.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -127,6 +128,24 @@ public class SiteListFragmentTest {
         assertEquals("全天开放", text(first, R.id.tv_time_am));
         assertEquals("闲1/共2", text(first, R.id.tv_fast_number));
         assertEquals(View.GONE, root.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void everyRowShowsItsNameAndOnlyItsOwnDiscount() {
+        openTab();
+        ((CheckBox) root.findViewById(R.id.cb_parkings)).setChecked(true);
+        awaitNames(TOWER, PANYU);
+        ((CheckBox) root.findViewById(R.id.cb_parkings)).setChecked(false);
+        awaitNames(TIANHE, TOWER, PANYU, AIRPORT);
+        String[] discounts = {"优惠0.2元", null, "免服务费", null};
+        for (int i = 0; i < discounts.length; i++) {
+            View row = row(i);
+            assertTrue(row.findViewById(R.id.tv_site_name).isShown());
+            assertEquals(discounts[i] != null, row.findViewById(R.id.txt_youhui_tip).isShown());
+            if (discounts[i] != null) {
+                assertEquals(discounts[i], text(row, R.id.txt_youhui_tip));
+            }
+        }
     }
 
     @Test
