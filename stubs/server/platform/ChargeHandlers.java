@@ -501,7 +501,9 @@ final class ChargeHandlers {
         }
         long total = fee(c);
         ctx.member.balance -= total;
-        ctx.member.list("orders").add(order(c, total));
+        JsonObject order = order(c, total);
+        order.addProperty("accountCast", String.valueOf(ctx.member.balance));
+        ctx.member.list("orders").add(order);
         return ok();
     }
 
@@ -515,7 +517,6 @@ final class ChargeHandlers {
         o.addProperty("orderid", str(c, "busId"));
         o.addProperty("ordername", str(c, "stationname") + "充电");
         o.addProperty("cast", String.valueOf(total));
-        o.addProperty("accountCast", String.valueOf(total));
         o.addProperty("casttime", time(end));
         o.addProperty("ifInvoice", false);
         o.addProperty("billBusTypeEnum", "Charge");

@@ -338,6 +338,11 @@ final class StationHandlers {
         if (gun == null) {
             return fail(50604, "该站点暂无可预约的充电枪");
         }
+        long cost = Long.parseLong(str(rule, "cost"));
+        if (ctx.member.balance < cost) {
+            return fail(50702, "账户余额不足,请先充值");
+        }
+        ctx.member.balance -= cost;
         gun.addProperty("gunStatus", "BESPEAK");
         int minutes = Integer.parseInt(str(rule, "time"));
         long now = ctx.state.now();

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,7 +141,7 @@ public final class WalletHandlers {
         o.addProperty("type", type);
         o.addProperty("display", display);
         o.addProperty("blance", String.valueOf(Math.abs(delta)));
-        long at = row.has("time") ? num(row, "time") : row.has("timeE") ? num(row, "timeE") : 0;
+        long at = "Bill".equals(operate) ? parsed(str(row, "timeE")) : num(row, "time");
         o.addProperty("date", date(at));
         o.addProperty("at", at);
         o.addProperty("delta", delta);
@@ -480,6 +481,15 @@ public final class WalletHandlers {
             return v == null ? 0 : (long) Double.parseDouble(v);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** A charge's end as the orders keep it, "yyyy-MM-dd HH:mm:ss". */
+    private static long parsed(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
         }
     }
 

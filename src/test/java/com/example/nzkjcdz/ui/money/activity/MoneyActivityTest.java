@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.money.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.home.bean.PersonInfo;
 import com.example.nzkjcdz.ui.refund.activity.RefundActivity;
 import com.example.nzkjcdz.ui.refund.util.RefundEvent;
+import com.example.nzkjcdz.ui.scan.activity.ChargeActivityTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import platform.State;
 
@@ -63,6 +69,24 @@ public class MoneyActivityTest {
         assertEquals("250.00", refund.getStringExtra("balance"));
         assertEquals("25000", refund.getStringExtra("balanceStr"));
         assertEquals(TestApp.server.state.seller.get("refundInstruction").getAsString(), refund.getStringExtra("refundInstruction"));
+    }
+
+    @Test
+    public void aChargeComesFirstOnItsOwnDateWithTheBalanceAfterIt() {
+        State.Member m = loginWithProfile("13800138000");
+        ChargeActivityTest.charged(30);
+        MoneyActivity a = Robolectric.buildActivity(MoneyActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        String[][] rows = {
+                {"【充电】天河体育中心充电站", new SimpleDateFormat("yyyy-MM-dd").format(new Date(TestApp.server.state.now())), String.format(Locale.US, "%.2f", m.balance / 100.0)},
+                {"【充电】天河体育中心充电站", "2026-12-10", "250.00"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.tv_item_type)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.tv_item_time)).getText().toString().startsWith(rows[i][1]));
+            assertEquals(rows[i][2], ((TextView) row.findViewById(R.id.tv_item_balance)).getText().toString());
+        }
     }
 
     @Test

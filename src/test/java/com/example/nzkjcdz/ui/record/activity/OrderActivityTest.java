@@ -16,6 +16,7 @@ import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.ui.record.bean.BigChargeHistoryInfo;
+import com.example.nzkjcdz.ui.scan.activity.ChargeActivityTest;
 import com.example.nzkjcdz.view.groupview.PinnedHeaderExpandableListView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -103,6 +104,17 @@ public class OrderActivityTest {
         Intent month = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(MonthlyBillActivity.class.getName(), month.getComponent().getClassName());
         assertEquals("2026-12", month.getStringExtra("month"));
+    }
+
+    @Test
+    public void aNewOrderShowsTheWalletBalanceAfterItsBill() {
+        TestApp.login("13800138000");
+        ChargeActivityTest.charged(30);
+        open("13800138000");
+        TestApp.await(() -> groups() == 1);
+        assertEquals("天河体育中心充电站充电", ((TextView) row(0, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("余额:" + TestApp.server.state.members.get("13800138000").balance / 100.0 + "元",
+                ((TextView) row(0, 0).findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test

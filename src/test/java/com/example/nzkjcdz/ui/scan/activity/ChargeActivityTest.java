@@ -63,6 +63,19 @@ public class ChargeActivityTest {
         return State.str(TestApp.server.dispatch("startChargeVersionTwo", req, null), "busId");
     }
 
+    /** A charge of the logged-in member on gun A of pile 4401000101 that ran for minutes and was stopped: its busId. */
+    public static String charged(int minutes) {
+        JsonObject req = new JsonObject();
+        req.addProperty("token", App.getInstance().getToken());
+        req.addProperty("pileNo", "4401000101");
+        req.addProperty("gunNo", "0");
+        req.addProperty("chargeMode", 0);
+        req.addProperty("busId", State.str(TestApp.server.dispatch("startChargeVersionTwo", req, null), "busId"));
+        TestApp.server.state.clockOffset += minutes * 60000L;
+        TestApp.server.dispatch("stopChargeVersionTwo", req, null);
+        return State.str(req, "busId");
+    }
+
     /** The next screen of this class that the app starts. */
     private Intent next(Class<?> screen) {
         Intent[] found = new Intent[1];
@@ -129,13 +142,7 @@ public class ChargeActivityTest {
 
     @Test
     public void finishedChargeShowsTheBillAndTheReviewGoesOutWithAPhoto() throws Exception {
-        String busId = started();
-        JsonObject running = member.list("charges").get(0);
-        TestApp.server.state.clockOffset += 30 * 60000;
-        JsonObject stop = new JsonObject();
-        stop.addProperty("token", App.getInstance().getToken());
-        stop.addProperty("busId", busId);
-        TestApp.server.dispatch("stopChargeVersionTwo", stop, null);
+        String busId = charged(30);
         JsonObject order = member.list("orders").get(member.list("orders").size() - 1);
 
         Intent intent = new Intent(App.getInstance(), ChargeFinishActivity.class);

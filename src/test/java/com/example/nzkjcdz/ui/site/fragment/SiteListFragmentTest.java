@@ -329,6 +329,7 @@ public class SiteListFragmentTest {
         assertEquals(State.str(stored, "id"), booking.getStringExtra("appointBillId"));
         assertEquals("1001", State.str(stored, "stationId"));
         assertEquals("30", State.str(stored, "appointTime"));
+        assertEquals(25000 - 200, TestApp.server.state.members.get("13800138000").balance);
     }
 
     @Test
