@@ -2,18 +2,24 @@
 package com.zbar.lib;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
 /**
- * The device camera. This host has none: openDriver reports it, so no preview frames are ever
- * delivered. The torch flag is kept as set.
+ * The device camera, a plain stand-in: it opens at a fixed landscape preview size and sees the picture a run or a
+ * test gives it (setPicture), upright as the screen would show it, filling the preview; without one it sees nothing
+ * (black frames). The torch flag is kept as set.
  */
 public final class CameraManager {
+    private static final Point PREVIEW = new Point(1280, 720);
     private static CameraManager cameraManager;
+    private static Bitmap picture;
 
     private final Context context;
     private boolean previewing;
@@ -33,17 +39,21 @@ public final class CameraManager {
         return cameraManager;
     }
 
+    /** What the camera sees from now on; null for nothing. */
+    public static void setPicture(Bitmap seen) {
+        picture = seen;
+    }
+
     public void openDriver(SurfaceHolder holder) throws IOException {
-        throw new IOException("没有可用的摄像头");
     }
 
     public void closeDriver() {
         previewing = false;
     }
 
-    /** Preview size in camera pixels; null while no camera is open. */
+    /** Preview size in camera pixels, landscape as the sensor gives it. */
     public Point getCameraResolution() {
-        return null;
+        return new Point(PREVIEW);
     }
 
     public void startPreview() {
@@ -58,8 +68,37 @@ public final class CameraManager {
         return previewing;
     }
 
-    /** Asks for the next preview frame (sent to handler as what, arg1 width, arg2 height, obj data): none comes without a camera. */
-    public void requestPreviewFrame(Handler handler, int message) {
+    /**
+     * Sends handler the next preview frame as message (arg1 width, arg2 height, obj the luminance bytes), from the
+     * main thread once it is free, as a camera's preview callback comes: the picture scaled to the preview, turned a
+     * quarter left as the sensor lies, so that the frame's column x is the upright picture's row and its row y the
+     * upright column counted from the right.
+     */
+    public void requestPreviewFrame(final Handler handler, final int message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                handler.obtainMessage(message, PREVIEW.x, PREVIEW.y, frame()).sendToTarget();
+            }
+        });
+    }
+
+    private static byte[] frame() {
+        int w = PREVIEW.x, h = PREVIEW.y;
+        byte[] frame = new byte[w * h];
+        Bitmap seen = picture;
+        if (seen != null) {
+            int pw = seen.getWidth(), ph = seen.getHeight();
+            int[] pixels = new int[pw * ph];
+            seen.getPixels(pixels, 0, pw, 0, 0, pw, ph);
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int c = pixels[x * ph / w * pw + (h - 1 - y) * pw / h];
+                    frame[x + y * w] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+                }
+            }
+        }
+        return frame;
     }
 
     /** Asks for an auto-focus pass (handler gets message when done): none without a camera. */

@@ -5,39 +5,61 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.nzkjcdz.ui.welcome.activity.WelcomeActivity;
+import com.zbar.lib.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The host's part of the start (README): launches WelcomeActivity as Android's launcher would, with the stand-in
  * server running and the app pointed at it (TestApp), starts each activity the app asks for, plays the taps named in
  * -Dstart.taps (view id names, comma separated; default tv_over, the guide's skip), then prints where it ends and
- * saves target/start.png.
+ * saves target/start.png. -Dstart.login (a member's phone) starts as a device where that member logged in before;
+ * -Dstart.camera names a picture (PNG) that the camera sees. As Android does, the surface of a SurfaceView is created
+ * once its activity shows, and an activity that another one covers is paused and stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
     private Activity current;
+    private ActivityController<? extends Activity> shown;
 
     @Test
     public void start() throws Exception {
-        current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            TestApp.login(login);
+        }
+        String camera = System.getProperty("start.camera", "");
+        if (!camera.isEmpty()) {
+            byte[] png = Files.readAllBytes(Paths.get(camera));
+            CameraManager.setPicture(BitmapFactory.decodeByteArray(png, 0, png.length));
+        }
+        shown = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        current = shown.get();
         follow();
         for (String tap : System.getProperty("start.taps", "tv_over").split(",")) {
             if (tap.trim().isEmpty()) {
@@ -67,7 +89,11 @@ public class StartApp {
     /** Lets time pass on the main looper and starts every activity the app asks for, as Android would. */
     private void follow() throws Exception {
         for (int i = 0; i < 20; i++) {
-            TestApp.await(() -> true);
+            for (int t = 0; t < 10; t++) {
+                // replies and camera frames come from other threads
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
@@ -79,7 +105,25 @@ public class StartApp {
             }
             System.out.println("started " + next.getComponent().getClassName());
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(cls, next).setup().get();
+            ActivityController<? extends Activity> replaced = shown;
+            replaced.pause();
+            shown = Robolectric.buildActivity(cls, next).setup();
+            current = shown.get();
+            replaced.stop();
+            surfaces(current.getWindow().getDecorView());
+        }
+    }
+
+    private static void surfaces(View v) {
+        if (v instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaces(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 

@@ -41,6 +41,8 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A fresh camera: it sees nothing until a test shows it a picture.
+        com.zbar.lib.CameraManager.setPicture(null);
         SPUtils.setSharedStringData(this, "url", "127.0.0.1");
         SPUtils.setSharedStringData(this, "port", String.valueOf(server.getPort()));
         super.onCreate();

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.ui.scan.activity.ScanActivity;
+import com.example.nzkjcdz.ui.scan.activity.ScanActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -76,7 +78,8 @@ public class CouponcoderedemptionActivityTest {
     }
 
     @Test
-    public void aScannedCodeIsVerifiedAtOnce() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aScannedCodeIsVerifiedAtOnce() throws Exception {
         TestApp.login("13800138000");
         CouponcoderedemptionActivity a = Robolectric.buildActivity(CouponcoderedemptionActivity.class).setup().get();
         a.findViewById(R.id.iv_qr_code).performClick();
@@ -84,7 +87,10 @@ public class CouponcoderedemptionActivityTest {
         Intent scan = shadowOf(a).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("0", scan.getStringExtra("mark"));
-        shadowOf(a).receiveResult(scan, 1, new Intent().putExtra("result", "YM2026100"));
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        ScanActivityTest.show(scanner, "YM2026100");
+        TestApp.await(scanner::isFinishing);
+        shadowOf(a).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         TestApp.await(() -> a.findViewById(R.id.ll_card_item).getVisibility() == View.VISIBLE);
         assertEquals("YM2026100", ((EditText) a.findViewById(R.id.et_qrcode)).getText().toString());
         assertTrue(text(a, R.id.tv_cardname).contains("100元电卡"));

@@ -1,13 +1,20 @@
 package com.example.nzkjcdz.ui.scan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,24 +22,34 @@ import android.widget.ListView;
 import com.example.nzkjcdz.R;
 import com.example.nzkjcdz.TestApp;
 import com.example.nzkjcdz.app.App;
-import com.example.nzkjcdz.scaner.CaptureActivityHandler;
 import com.example.nzkjcdz.ui.home.bean.PersonInfo;
 import com.example.nzkjcdz.ui.money.activity.PayActivity;
 import com.example.nzkjcdz.ui.scan.bean.ScanInfo;
 import com.example.nzkjcdz.ui.site.activity.TerminalDetailsActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zbar.lib.CameraManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's shape: the preview, stretched to the screen as the app computes its crop, stays readable
 public class ScanActivityTest {
+    private ActivityController<ScanActivity> open;
 
     @Before
     public void setUp() {
@@ -41,17 +58,44 @@ public class ScanActivityTest {
     }
 
     private ScanActivity scanner(String mark) {
+        if (open != null) {
+            open.pause(); // the screen its scan opened covers it
+        }
         Intent intent = new Intent(App.getInstance(), ScanActivity.class);
         intent.putExtra("mark", mark);
-        return Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+        open = Robolectric.buildActivity(ScanActivity.class, intent).setup();
+        return open.get();
     }
 
-    /** The decoder thread's hand-over: a decode-succeeded message with the text, on the capture handler. */
-    private void decode(ScanActivity scan, String text) {
-        CaptureActivityHandler handler = new CaptureActivityHandler(scan);
-        Message.obtain(handler, R.id.decode_succeeded, text).sendToTarget();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        handler.quitSynchronously();
+    /**
+     * Shows the camera text as a QR code held inside the scan frame (null: a picture with no code), then Android
+     * creates the preview surface, and the app's own chain opens the camera and scans what it sees.
+     */
+    public static void show(ScanActivity scan, String text) throws WriterException {
+        View seen = scan.findViewById(R.id.capture_containter), frame = scan.findViewById(R.id.capture_crop_view);
+        int[] pixels = new int[seen.getWidth() * seen.getHeight()];
+        Arrays.fill(pixels, Color.WHITE);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, frame.getWidth(), frame.getHeight());
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) {
+                        pixels[(frame.getTop() + y) * seen.getWidth() + frame.getLeft() + x] = Color.BLACK;
+                    }
+                }
+            }
+        }
+        CameraManager.setPicture(Bitmap.createBitmap(pixels, seen.getWidth(), seen.getHeight(), Bitmap.Config.ARGB_8888));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.capture_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    private ScanActivity scan(String mark, String text) throws WriterException {
+        ScanActivity scan = scanner(mark);
+        show(scan, text);
+        return scan;
     }
 
     /** The next screen the scan opens once the platform has answered. */
@@ -61,8 +105,8 @@ public class ScanActivityTest {
         return started[0];
     }
 
-    private void opensGun(String text, String gun) {
-        decode(scanner("1"), text);
+    private void opensGun(String text, String gun) throws WriterException {
+        scan("1", text);
         Intent intent = next();
         assertEquals(text, TerminalDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2001", intent.getStringExtra("pileid"));
@@ -70,7 +114,7 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void scannedPileCodeOpensItsGunAndTheStartOpensTheRunningCharge() {
+    public void scannedPileCodeOpensItsGunAndTheStartOpensTheRunningCharge() throws WriterException {
         opensGun("https://qr-host.example/4401000101/1", "0");
         Intent gun = new Intent(App.getInstance(), TerminalDetailsActivity.class);
         gun.putExtra("pileid", "2001");
@@ -85,7 +129,7 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void qrTextsAreReadIntoPileAndGun() {
+    public void qrTextsAreReadIntoPileAndGun() throws WriterException {
         opensGun("https://qr-host.example/?terminal_number=4401000101&gun_number=2", "1");
         opensGun("https://qr-host.example/440100010102", "01");
         opensGun("type=cdz&code=4401000101&q=1", "1");
@@ -93,28 +137,28 @@ public class ScanActivityTest {
         // S5: the gun of a 21-character code is sent, not dropped
         opensGun("ABCDEFGHIJ44010001010", "1");
 
-        decode(scanner("1"), "https://pay.example/c?device=4401000101");
+        scan("1", "https://pay.example/c?device=4401000101");
         Intent select = next();
         assertEquals(SelectActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(Arrays.asList("0", "1"), ((ScanInfo) select.getSerializableExtra("scanInfo")).gunNos);
 
-        decode(scanner("1"), "type=cdz&code=4401000101");
-        assertEquals("无法识别该二维码!", ShadowToast.getTextOfLatestToast());
-        decode(scanner("1"), "http://qr-host.example");
-        assertEquals("无法识别该二维码", ShadowToast.getTextOfLatestToast());
+        scan("1", "type=cdz&code=4401000101");
+        TestApp.await(() -> "无法识别该二维码!".equals(ShadowToast.getTextOfLatestToast()));
+        scan("1", "http://qr-host.example");
+        TestApp.await(() -> "无法识别该二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(App.getInstance()).getNextStartedActivity());
     }
 
     @Test
-    public void closedPileAndLowBalanceAreRefused() {
+    public void closedPileAndLowBalanceAreRefused() throws WriterException {
         TestApp.server.state.station("1001").addProperty("status", "Maintain");
-        decode(scanner("1"), "https://qr-host.example/4401000101/1");
+        scan("1", "https://qr-host.example/4401000101/1");
         TestApp.await(() -> "桩暂不开放!".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.server.state.station("1001").addProperty("status", "Normal");
 
         TestApp.server.state.members.get("13800138000").balance = 500;
         App.getInstance().setPersonInfo(new PersonInfo());
-        decode(scanner("1"), "https://qr-host.example/4401000101/1");
+        scan("1", "https://qr-host.example/4401000101/1");
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的账户余额不足10元,请先充值",
@@ -142,12 +186,24 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void scanForAnotherScreenReturnsTheText() {
-        ScanActivity scan = scanner("0");
+    public void scanForAnotherScreenReturnsTheText() throws WriterException {
+        ScanActivity scan = scan("0", "  NZ-CARD-0001 \n");
         assertEquals(View.GONE, scan.findViewById(R.id.ll_capture_qhs).getVisibility());
-        decode(scan, "  NZ-CARD-0001 \n");
-        assertTrue(scan.isFinishing());
+        TestApp.await(scan::isFinishing);
         assertEquals(1, shadowOf(scan).getResultCode());
         assertEquals("NZ-CARD-0001", shadowOf(scan).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void aPictureWithoutACodeGivesNoResult() throws Exception {
+        ScanActivity scan = scan("1", null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50); // the camera's frames are decoded on the scan's own thread
+        }
+        assertFalse(shadowOf((Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(App.getInstance()).getNextStartedActivity());
+        assertFalse(scan.isFinishing());
     }
 }
