@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class CameraManager {
     private static final Point PREVIEW = new Point(1280, 720);
     private static CameraManager cameraManager;
-    private static Bitmap picture;
+    private static byte[] frame = new byte[PREVIEW.x * PREVIEW.y];
 
     private final Context context;
     private boolean previewing;
@@ -39,9 +39,26 @@ public final class CameraManager {
         return cameraManager;
     }
 
-    /** What the camera sees from now on; null for nothing. */
+    /**
+     * What the camera sees from now on (null: nothing, black frames): the picture scaled to the preview and turned a
+     * quarter left as the sensor lies, so that the frame's column x is the upright picture's row and its row y the
+     * upright column counted from the right; kept as luminance (Y plane) for the frames.
+     */
     public static void setPicture(Bitmap seen) {
-        picture = seen;
+        int w = PREVIEW.x, h = PREVIEW.y;
+        byte[] luminance = new byte[w * h];
+        if (seen != null) {
+            int pw = seen.getWidth(), ph = seen.getHeight();
+            int[] pixels = new int[pw * ph];
+            seen.getPixels(pixels, 0, pw, 0, 0, pw, ph);
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int c = pixels[x * ph / w * pw + (h - 1 - y) * pw / h];
+                    luminance[x + y * w] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+                }
+            }
+        }
+        frame = luminance;
     }
 
     public void openDriver(SurfaceHolder holder) throws IOException {
@@ -70,35 +87,15 @@ public final class CameraManager {
 
     /**
      * Sends handler the next preview frame as message (arg1 width, arg2 height, obj the luminance bytes), from the
-     * main thread once it is free, as a camera's preview callback comes: the picture scaled to the preview, turned a
-     * quarter left as the sensor lies, so that the frame's column x is the upright picture's row and its row y the
-     * upright column counted from the right.
+     * main thread once it is free, as a camera's preview callback comes.
      */
     public void requestPreviewFrame(final Handler handler, final int message) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                handler.obtainMessage(message, PREVIEW.x, PREVIEW.y, frame()).sendToTarget();
+                handler.obtainMessage(message, PREVIEW.x, PREVIEW.y, frame).sendToTarget();
             }
         });
-    }
-
-    private static byte[] frame() {
-        int w = PREVIEW.x, h = PREVIEW.y;
-        byte[] frame = new byte[w * h];
-        Bitmap seen = picture;
-        if (seen != null) {
-            int pw = seen.getWidth(), ph = seen.getHeight();
-            int[] pixels = new int[pw * ph];
-            seen.getPixels(pixels, 0, pw, 0, 0, pw, ph);
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    int c = pixels[x * ph / w * pw + (h - 1 - y) * pw / h];
-                    frame[x + y * w] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
-                }
-            }
-        }
-        return frame;
     }
 
     /** Asks for an auto-focus pass (handler gets message when done): none without a camera. */

@@ -4,11 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.example.nzkjcdz.app.App;
 import com.example.nzkjcdz.utils.SPUtils;
 
+import org.robolectric.shadows.ShadowSurfaceView;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import platform.PlatformServer;
@@ -58,6 +63,14 @@ public class TestApp extends App {
         App.getInstance().setToken(token);
         SPUtils.setSharedStringData(App.getInstance(), "token", token);
         return token;
+    }
+
+    /** Android creates a SurfaceView's surface once its window shows: the view's holder callbacks hear of it. */
+    public static void createSurface(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the pool thread). */

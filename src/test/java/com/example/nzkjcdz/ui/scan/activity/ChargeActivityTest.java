@@ -50,11 +50,11 @@ public class ChargeActivityTest {
     }
 
     /** A charge the platform runs on gun A of pile 4401000101 (60 kW, station 1001), as a start leaves it. */
-    private String started() {
+    private static String started() {
         return started("4401000101", "0");
     }
 
-    private String started(String pileNo, String gunNo) {
+    private static String started(String pileNo, String gunNo) {
         JsonObject req = new JsonObject();
         req.addProperty("token", App.getInstance().getToken());
         req.addProperty("pileNo", pileNo);
@@ -63,17 +63,20 @@ public class ChargeActivityTest {
         return State.str(TestApp.server.dispatch("startChargeVersionTwo", req, null), "busId");
     }
 
-    /** A charge of the logged-in member on gun A of pile 4401000101 that ran for minutes and was stopped: its busId. */
-    public static String charged(int minutes) {
+    /** The charge stopped at the platform, as another page or the pile would stop it. */
+    private static void stop(String busId) {
         JsonObject req = new JsonObject();
         req.addProperty("token", App.getInstance().getToken());
-        req.addProperty("pileNo", "4401000101");
-        req.addProperty("gunNo", "0");
-        req.addProperty("chargeMode", 0);
-        req.addProperty("busId", State.str(TestApp.server.dispatch("startChargeVersionTwo", req, null), "busId"));
-        TestApp.server.state.clockOffset += minutes * 60000L;
+        req.addProperty("busId", busId);
         TestApp.server.dispatch("stopChargeVersionTwo", req, null);
-        return State.str(req, "busId");
+    }
+
+    /** A charge of the logged-in member on gun A of pile 4401000101 that ran for minutes and was stopped: its busId. */
+    public static String charged(int minutes) {
+        String busId = started();
+        TestApp.server.state.clockOffset += minutes * 60000L;
+        stop(busId);
+        return busId;
     }
 
     /** The next screen of this class that the app starts. */
@@ -202,10 +205,7 @@ public class ChargeActivityTest {
         pager.setCurrentItem(1);
         assertEquals("2/2", text(charge, R.id.tv_number));
 
-        JsonObject stop = new JsonObject();
-        stop.addProperty("token", App.getInstance().getToken());
-        stop.addProperty("busId", first);
-        TestApp.server.dispatch("stopChargeVersionTwo", stop, null);
+        stop(first);
         TestApp.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             return charge.isFinishing();
@@ -229,10 +229,7 @@ public class ChargeActivityTest {
         next(ScanActivity.class);
         page.pause().stop();
 
-        JsonObject stop = new JsonObject();
-        stop.addProperty("token", App.getInstance().getToken());
-        stop.addProperty("busId", busId);
-        TestApp.server.dispatch("stopChargeVersionTwo", stop, null);
+        stop(busId);
         for (int i = 0; i < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             Thread.sleep(500); // a poll's reply would come from the pool thread by now
