@@ -1095,7 +1095,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
         }).star(httpSocket);
     }
 
-    @OnClick({R.id.iv_back, R.id.bt_cancel, R.id.tv_item_list_nav, R.id.bt_renew, R.id.bt_charge})
+    @OnClick({R.id.iv_back, R.id.bt_cancel, R.id.ll_site_detail, R.id.tv_item_list_nav, R.id.bt_renew, R.id.bt_charge})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
