@@ -49,12 +49,14 @@ public class CommunityAdapter extends BGARecyclerViewAdapter<CommunityInfo.Topic
         helper.setText(R.id.tv_topicTypeName,model.topicTypeName);
 
         ListView listView= (ListView) helper.getView(R.id.listView);
-        // A new sub-adapter is built on every bind. When replys is null, the list keeps the
-        // adapter it already had.
+        // A new sub-adapter is built on every bind. When replys is null, the list's
+        // adapter is cleared.
         if(model.replys!=null){
             CommunitySubAdapter communitySubAdapter=new CommunitySubAdapter(App.getInstance(), R.layout.item_sub_comment);
             listView.setAdapter(communitySubAdapter);
             communitySubAdapter.setData(model.replys);
+        }else {
+            listView.setAdapter(null);
         }
 
         //判断点赞
