@@ -128,6 +128,9 @@ public class InvalidcardFragment extends BaseFragment {
                     public void onPostResponse(String response) {
                         LoadUtils.dissmissWaitProgress();
                         Log.d("", "   无效卡列表    " + response);
+                        if (loading == null || getActivity() == null) {
+                            return;
+                        }
                         if (response != null) {
                             Gson gson = new Gson();
                             // The body is trimmed before parsing, so surrounding whitespace does
