@@ -1,5 +1,6 @@
 package com.example.nzkjcdz.ui.couponcode.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -108,7 +109,7 @@ public class SElectricCardDetailsFragment extends BaseFragment {
                     public void onPostResponse(String response) {
                         LoadUtils.dissmissWaitProgress();
                         Log.d("", "   卡的详情    " + response);
-                        if (response != null) {
+                        if (response != null && !response.trim().isEmpty()) {
                             Gson gson = new Gson();
                             final JsonCardDetails jsonCardDetails = gson.fromJson(response.trim().toString(), new TypeToken<JsonCardDetails>() {
                             }.getType());
@@ -118,7 +119,11 @@ public class SElectricCardDetailsFragment extends BaseFragment {
                                 // With a success code but no mapData, the screen is left as it is
                                 // and no message is shown.
                                 if (jsonCardDetails.getMapData() != null) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    final Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             tv_card_details_name.setText("" + jsonCardDetails.getMapData().getVirtualCardList().getVirtualCardConfigDto().getName());
