@@ -112,7 +112,6 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
     private NoScrollViewPager viewPager;
     private String version, version_two, ChargindJson;
     private FunctionAdapter adapter;
-    private int son_version, son_versionName;
     private final int RC_WRITE_EXTERNAL_STORAGE = 111; // SDCar读写权限
     private HorizontalProgressBarWithNumber withNumber;
     private Button bt_install, button;
@@ -186,39 +185,14 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
                                     version = versionMap.version;
                                     version_two = versionMap.version;
                                     if (version != null) {
-                                        //字符串处理
-                                        version = version.replaceAll("\\.", "");
-                                        int son = 0;
-                                        if (version.length() > 3) {
-                                            son = Integer.parseInt(version.substring(3));
-                                            son_version = son;
-                                        } else {
-                                            son = 0;
-                                            son_version = son;
-                                        }
-                                        int main = Integer.parseInt(version.substring(0, 3));
-
                                         //获取当前版本
                                         String packageName = getPackageName();
                                         PackageManager packageManager = getPackageManager();
                                         PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
                                         String version_now = packageInfo.versionName;
-                                        //字符串处理
-                                        version_now = version_now.replaceAll("\\.", "");
-                                        son = 0;
-                                        if (version_now.length() > 3) {
-                                            son = Integer.parseInt(version_now.substring(3));
-                                            son_versionName = son;
-                                        } else {
-                                            son = 0;
-                                            son_versionName = son;
-                                        }
-                                        int main_two = Integer.parseInt(version_now.substring(0, 3));
 
-                                        if (main > main_two) {
+                                        if (compareVersion(version, version_now) > 0) {
                                             //有更新版本。
-                                            showUpdateVersion(versionMap.toupdate, versionMap.depict, versionMap.url);
-                                        } else if (main == main_two && son_version > son_versionName) {
                                             showUpdateVersion(versionMap.toupdate, versionMap.depict, versionMap.url);
                                         }
                                     }
@@ -231,6 +205,20 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 })
                 .star(httpSocket);
+    }
+
+    // 按点分段逐段比较版本号
+    private int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].trim().isEmpty() ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length && !y[i].trim().isEmpty() ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p > q ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     /**

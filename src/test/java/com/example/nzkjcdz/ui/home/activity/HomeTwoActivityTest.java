@@ -78,4 +78,13 @@ public class HomeTwoActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
+
+    @Test
+    public void versionsAreComparedPartByPart() {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.login("13800138000");
+        TestApp.server.state.seller.getAsJsonObject("appVersion").addProperty("version", "1.1");
+        Robolectric.buildActivity(HomeTwoActivity.class).setup();
+        TestApp.await(() -> LoginActivityTest.shows("发现新版本 V1.1"));
+    }
 }
