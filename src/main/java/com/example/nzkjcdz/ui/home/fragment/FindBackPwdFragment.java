@@ -133,6 +133,7 @@ public class FindBackPwdFragment extends BaseFragment {
                     @Override
                     public void onPostFailure() {
                         LoadUtils.dissmissWaitProgress();
+                        if (timer == null) return;
                         timer.cancel();
                         showToast("获取验证码失败,请稍后再试!");
                     }
@@ -142,6 +143,7 @@ public class FindBackPwdFragment extends BaseFragment {
                         System.out.println("=======获取验证码成功==" + s);
                         try {
                             LoadUtils.dissmissWaitProgress();
+                            if (timer == null) return;
                             if (s != null) {
                                 JSONObject jsonObject2 = new JSONObject(s);
                                 if (jsonObject2.getInt("failReason") == 0) {

@@ -184,4 +184,16 @@ public class LoginActivityTest {
         assertEquals("登录成功", tapForToast(R.id.btn_login));
         assertFalse(App.getInstance().getToken().isEmpty());
     }
+
+    @Test
+    public void leavingTheResetScreenBeforeTheCodeArrives() {
+        RequestURL.isBoss = true;
+        open();
+        tap(R.id.tv_forget_pwd);
+        type(R.id.et_find_tel, "13800138000");
+        act.findViewById(R.id.btn_get_code).performClick();
+        act.onBackPressed();
+        TestApp.await(() -> TestApp.server.lastCode("13800138000") != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(act.findViewById(R.id.btn_login).isShown());
+    }
 }
