@@ -133,7 +133,9 @@ public class Fragment0 extends Fragment {
                             public void onPostFailure() {
                                 showToast("获取验证码失败,请稍后再试!");
                                 LoadUtils.dissmissWaitProgress();
-                                timer.cancel();
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                             }
 
                             @Override
@@ -141,6 +143,7 @@ public class Fragment0 extends Fragment {
                                 System.out.println("=======获取验证码成功==" + s);
                                 try {
                                     LoadUtils.dissmissWaitProgress();
+                                    if (timer == null) return;
                                     if (s != null) {
                                         JSONObject jsonObject2 = new JSONObject(s);
                                         if (jsonObject2.getInt("failReason") == 0) {
@@ -205,7 +208,9 @@ public class Fragment0 extends Fragment {
                 public void onPostFailure() {
                     showToast("注册失败,请稍后再试!");
                     LoadUtils.dissmissWaitProgress();
-                    timer.cancel();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                 }
 
                 @Override
