@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment
         }
         arrayList.add(findFragment);
         arrayList.add(myFragmentTwo);
-        mViewPager.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), arrayList));
+        mViewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), arrayList));
         initFragment(1);
         SPUtils.getSharedStringData(App.getInstance(), "account");
         SPUtils.getSharedStringData(App.getInstance(), "passWord");
