@@ -597,9 +597,9 @@ public class HomePageFragment extends BaseFragment implements BGAOnItemChildClic
                                         if (dbInfo.getMsgId().equals(reports.id)) {
                                             isNo = true;
                                         } else {
-                                            title = messageInfo.messageReports.get(0).title;
-                                            content = messageInfo.messageReports.get(0).sellerMessage;
-                                            time = messageInfo.messageReports.get(0).failureDate;
+                                            title = reports.title;
+                                            content = reports.sellerMessage;
+                                            time = reports.failureDate;
                                         }
                                     }
                                     if (!isNo) {
@@ -609,6 +609,7 @@ public class HomePageFragment extends BaseFragment implements BGAOnItemChildClic
                                         if (title != null && content != null && time != null) {
                                             getShowMsg();
                                         }
+                                        break;
                                     }
                                 }
                             }
