@@ -1099,6 +1099,7 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
                         if (broadcastInfo.failReason == 0) {
                             ArrayList<String> stationImages = new ArrayList<>();
                             ArrayList<String> stationImagesHengFu = new ArrayList<>();
+                            dynamicsactivityGuangGao.clear();
                             if (broadcastInfo.dynamicsactivityGuangGao != null && broadcastInfo.dynamicsactivityGuangGao.size() > 0) {
                                 for (BroadcastInfo.DynamicsActivity dynamicsActivity : broadcastInfo.dynamicsactivityGuangGao) {
                                     if (dynamicsActivity.photopath.contains("http://")) {
@@ -1794,7 +1795,7 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
 
                 // A distance of 0 is treated as having no usable location. The user is then sent
                 // to this app's system settings page instead of navigation.
-                if (mOriginalList.get(position).distance == 0) {
+                if ((sortInt == 2 ? priceList : distanceList).get(position).distance == 0) {
                     showLongToast("请允许获取地理信息,相机等相关权限!");
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -2057,8 +2058,9 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
         selectedCityInfo.setIsHome(true);
         selectedCityInfo.setName(info.name);
         daoSession.insert(selectedCityInfo);
-        // Only the banner and news are reloaded for the new city.
+        // The banner, news and site list are reloaded for the new city.
         getDatas();
+        getSiteList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
