@@ -177,11 +177,13 @@ public class OrdersFragment extends BaseFragment implements PinnedHeaderExpandab
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMore(false);
                             refreshLayout.finishRefresh(false);
+                            refreshLayout.setEnableRefresh(true);
                             Utils.out("查询订单失败", "");
                             // The empty placeholder comes back only if nothing has been loaded
                             // yet. Months already shown stay visible.
                             if(bigList==null||bigList.size()==0){
                                 rl_comment.setVisibility(View.VISIBLE);
+                                tv_Inquireing.setText("查询订单失败");
                             }else {
                                 rl_comment.setVisibility(View.GONE);
                             }
@@ -278,7 +280,7 @@ public class OrdersFragment extends BaseFragment implements PinnedHeaderExpandab
                                     expandableListView.setOnHeaderUpdateListener(OrdersFragment.this);
                                 }
                                 adapter.notifyDataSetChanged();
-                                int count = expandableListView.getCount();
+                                int count = bigList.size();
                                 // Expands everything after each load, because the group click
                                 // listener blocks manual expanding.
                                 for (int i = 0; i < count; i++) {

@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,6 +72,15 @@ public class OrdersFragmentTest {
         TextView prompt = tab.findViewById(R.id.tv_Inquireing);
         TestApp.await(() -> "暂无相关订单!".equals(prompt.getText().toString()));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_comment).getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstLoadSaysSoAndCanBePulledAgain() {
+        TestApp.server.stop();
+        openTab("13800138000");
+        TextView prompt = tab.findViewById(R.id.tv_Inquireing);
+        TestApp.await(() -> "查询订单失败".equals(prompt.getText().toString()));
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh());
     }
 
     @Test
