@@ -70,7 +70,7 @@ public class InviteFriendsActivity extends BaseActivity {
         layout.setBackVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
 
         WebSettings webSettings = webView.getSettings();
