@@ -144,6 +144,9 @@ public class InvoiceListFragment extends BaseFragment implements BGAOnRVItemClic
                             mRefreshLayout.finishLoadMore();
                             mRefreshLayout.finishLoadMore(false);
                             mRefreshLayout.finishLoadMore(false);
+                            if (polling > 1 && InvoiceListFragment.this.polling == polling) {
+                                InvoiceListFragment.this.polling = polling - 1;
+                            }
                             Utils.out("查询发票列表记录失败", "");
                             showToast("连接失败,请稍后再试!");
                             // The empty view appears only when nothing has been loaded yet, so a
