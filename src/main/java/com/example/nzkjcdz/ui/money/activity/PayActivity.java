@@ -180,13 +180,15 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
                                 tv_carousel.setText(jsonExistPayInterface.getReturnMap().getCarousel() + "");
                             }
                             // WeChat is shown and preselected only when both its flags are 1. The
-                            // yangchengtong branch leaves the current selection unchanged.
+                            // yangchengtong branch shows and preselects that option instead.
                             if (jsonExistPayInterface.getReturnMap().getWeixin_isUse() == 1 && jsonExistPayInterface.getReturnMap().getWeixin() == 1) {
                                 mRbPayWeChat.setChecked(true);
                                 mLlpayWeixin.setVisibility(View.VISIBLE);
                                 isPayForWX = true;
                             } else if (jsonExistPayInterface.getReturnMap().getYangchengtong_isUse() == 1 && jsonExistPayInterface.getReturnMap().getYangchengtong() == 1) {
-
+                                rb_pay_yct.setChecked(true);
+                                ll_yct_pay.setVisibility(View.VISIBLE);
+                                isPayForWX = false;
                             } else {
                                 showShortToast("后台未开通支付方式");
                             }
@@ -405,6 +407,10 @@ public class PayActivity extends BaseActivity implements BGAOnItemChildClickList
         strList.clear();
         // This needs the payment-config response from SelectPaymentType to have arrived, because
         // jsonExistPayInterface is only assigned there.
+        if (jsonExistPayInterface == null) {
+            showShortToast("连接失败,请稍后再试!");
+            return;
+        }
         for (JsonExistPayInterface.ReturnMapBean.AndroidThresholdsBean bean : jsonExistPayInterface.getReturnMap().getAndroid_thresholds()) {
             // The amount is compared in fen, so "12.5" becomes 1250.0 and matches every threshold
             // whose balance is 1250 or less. strFinal gets strList.get(0), which is always the

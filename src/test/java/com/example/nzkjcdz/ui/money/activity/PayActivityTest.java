@@ -152,4 +152,15 @@ public class PayActivityTest {
         TestApp.await(() -> "300.00".equals(money.getText().toString()));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void payingBeforeThePaymentSettingsArriveIsRefused() {
+        MoneyActivityTest.loginWithProfile("13800138000");
+        TestApp.server.stop();
+        PayActivity a = Robolectric.buildActivity(PayActivity.class).setup().get();
+        TestApp.await(() -> "连接失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        pay(a, "10");
+        assertEquals("连接失败,请稍后再试!", ShadowToast.getTextOfLatestToast());
+    }
 }
