@@ -219,7 +219,9 @@ public class MoneyFragment extends BaseFragment {
                             // the progress and refresh themselves.
                             if (accountInfo.failReason == 0) {
                                 refundInstruction = accountInfo.refundInstruction;
-                                App.getInstance().getPersonInfo().accountBalance = accountInfo.accblance;
+                                if (App.getInstance().getPersonInfo() != null) {
+                                    App.getInstance().getPersonInfo().accountBalance = accountInfo.accblance;
+                                }
                                 // For example, cashBlance "12345" shows as "123.45" and "5" as
                                 // "0.05". The optional third digit keeps 123.456 as it is rather
                                 // than cutting it to two places.
@@ -259,6 +261,12 @@ public class MoneyFragment extends BaseFragment {
                                     // Records are requested only after accountId is set, because
                                     // the request carries it.
                                     getFlowingWater();
+                                } else {
+                                    LoadUtils.dissmissWaitProgress();
+                                    if (refreshLayout != null) {
+                                        refreshLayout.finishRefresh();
+                                        refreshLayout.finishLoadMore();
+                                    }
                                 }
                             } else if (accountInfo.failReason == 40102) {
                                 LoadUtils.dissmissWaitProgress();
