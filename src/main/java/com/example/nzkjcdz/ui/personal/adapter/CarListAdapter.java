@@ -124,6 +124,7 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.MyViewHo
             holder.tv_phone.setText("--");
             holder.tv_name.setText("未登录");
             holder.plateno.setText("添加您的爱车");
+            icon = null;
             holder.tv_Licenseplate.setVisibility(View.GONE);
             holder.tv_menber.setVisibility(View.GONE);
             holder.iv_me.setImageResource(R.mipmap.me_image);
