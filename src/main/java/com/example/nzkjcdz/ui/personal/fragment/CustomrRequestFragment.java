@@ -1,5 +1,6 @@
 package com.example.nzkjcdz.ui.personal.fragment;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -146,7 +147,11 @@ public class CustomrRequestFragment extends BaseFragment{
                     @Override
                     public void onPostResponse(final String json) {
                         LoadUtils.dissmissWaitProgress();
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The "" + concatenation shows a null reply as "null" instead of
