@@ -338,6 +338,10 @@ public class ModifyCarFragment extends BaseFragment {
         brandName = carEvent.brandName;
         carTypeId = carEvent.carTypeId;
         carTypeName = carEvent.carTypeName;
+        if (tag.equals("1")) {
+            brandIds = Integer.parseInt(carEvent.brandId);
+            carTypeIds = Integer.parseInt(carEvent.carTypeId);
+        }
         et_car_type.setText(carEvent.brandName + "-" + carEvent.carTypeName);
 
         String url = "http://" + RequestURL.URL + "/PicturesAndFiles/car/cartype/" +carTypeId + ".jpg";
