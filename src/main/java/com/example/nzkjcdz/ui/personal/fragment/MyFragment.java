@@ -608,6 +608,12 @@ public class MyFragment extends BaseFragment implements PagingScrollHelper.onPag
                                     }
                                 }
                             }
+                        } else if (jsonObject1.getInt("failReason") == 40102) {
+                            // 登录状态失效
+                            showNoLogin();
+                            LoadUtils.dissmissWaitProgress();
+                            UserUtils.clearUserStatus();
+                            DialogUtils.show20Dialog(getActivity());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
