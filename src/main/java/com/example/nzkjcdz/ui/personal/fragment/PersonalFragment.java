@@ -147,12 +147,12 @@ public class PersonalFragment extends BaseFragment {
                 startActivity(new Intent(App.getInstance(), HeadActivity.class));
                 break;
             case R.id.rl_set_name://修改姓名
-                if(!personInfo.izLeaguer){
+                if(personInfo != null && !personInfo.izLeaguer){
                     switchContentAndAddToBackStack(new ModifyNameFragment(),"ModifyNameFragment");
                 }
                 break;
             case R.id.rl_set_pwd://修改密码
-                if(!personInfo.izLeaguer){
+                if(personInfo != null && !personInfo.izLeaguer){
                     switchContentAndAddToBackStack(new ModifyPwdFragment(),"ModifyPwdFragment");
                 }
                 break;
