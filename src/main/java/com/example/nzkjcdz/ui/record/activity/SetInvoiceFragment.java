@@ -230,6 +230,9 @@ public class SetInvoiceFragment extends BaseFragment {
                     if (jsonAllInvoices.getFailReason()==0){
                         // An empty result shows the placeholder text and empties the list, so
                         // deleted entries do not linger.
+                        if (getActivity() == null || loading == null) {
+                            return;
+                        }
                         if (jsonAllInvoices.getInvoiceCnfList().size()==0){
                             loading.setVisibility(View.VISIBLE);
                             loading.setText("暂无发票相关信息!");
