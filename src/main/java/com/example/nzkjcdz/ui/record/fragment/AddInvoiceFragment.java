@@ -24,6 +24,7 @@ import com.example.nzkjcdz.utils.Utils;
 import com.example.nzkjcdz.view.TitleBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,7 +199,16 @@ public class AddInvoiceFragment extends BaseFragment {
                             Type type = new TypeToken<JsonDeleteInvoice>() {
                             }.getType();
                             //去掉两边的空字符串，再转换
-                            JsonDeleteInvoice list = gson.fromJson(response.trim().toString(), type);
+                            JsonDeleteInvoice list = null;
+                            try {
+                                list = gson.fromJson(response.trim().toString(), type);
+                            } catch (JsonSyntaxException e) {
+                                list = null;
+                            }
+                            if (list == null) {
+                                showToast("连接失败,请稍后再试!");
+                                return;
+                            }
                             // failReason 0 counts as success: IsCharing subscribers get "105" and
                             // then "106", then the activity closes. Any other value keeps the form
                             // open and shows the server message.
@@ -207,7 +217,9 @@ public class AddInvoiceFragment extends BaseFragment {
                                 EventBus.getDefault().post(new IsCharing("106"));
                                 // Concatenating with "" turns a null message into the text "null".
                                 showToast("" + list.getMessage());
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             } else {
                                 showToast("" + list.getMessage());
                             }
