@@ -292,6 +292,9 @@ public class AskReceiptsFragment extends BaseFragment {
                                     }.getType());
                             if (jsonNewInvoice.getFailReason() == 0) {
                                 //OrderInvoice
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -334,7 +337,7 @@ public class AskReceiptsFragment extends BaseFragment {
     }
 
     @Override
-    @OnClick(R.id.iv_back)
+    @OnClick({R.id.iv_back, R.id.tv_Pickup})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
