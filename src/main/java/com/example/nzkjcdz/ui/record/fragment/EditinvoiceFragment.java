@@ -266,7 +266,9 @@ public class EditinvoiceFragment extends BaseFragment{
                                 EventBus.getDefault().post(new IsCharing("105"));
                                 EventBus.getDefault().post(new IsCharing("106"));
                                 showToast("" + deleteInvoice.getMessage());
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             } else {
                                 showToast("" + deleteInvoice.getMessage());
                             }
