@@ -334,6 +334,7 @@ public class OrderDetailsFragment extends BaseFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("获取订单详情失败,请稍后再试!");
                         }
 
                     }
