@@ -141,6 +141,8 @@ public class OrderFragment extends BaseFragment implements PinnedHeaderExpandabl
                 year = DateUtils.getSimpleDate("yyyy");
                 mounth = DateUtils.getSimpleDate("MM");
                 isRefresh = true;
+                billIds.clear();
+                num = 0;
                 getDatas();
             }
         });

@@ -170,4 +170,18 @@ public class OrderActivityTest {
         TestApp.await(() -> row(0, 1) != null
                 && "已开票".equals(((TextView) row(0, 1).findViewById(R.id.tv_type)).getText().toString()));
     }
+
+    @Test
+    public void aRefreshDropsTheOrdersChosenBeforeIt() throws Exception {
+        open("13800138000");
+        TestApp.await(() -> groups() == 1);
+        tap(header().findViewById(R.id.showbill));
+        tap(row(0, 0).findViewById(R.id.check_box));
+        tap(row(0, 1).findViewById(R.id.check_box));
+        BigChargeHistoryInfo before = group(0);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestApp.await(() -> groups() == 1 && group(0) != before);
+        tap(activity.findViewById(R.id.btn_askbill));
+        assertEquals("请选择至少一张订单", ShadowToast.getTextOfLatestToast());
+    }
 }
