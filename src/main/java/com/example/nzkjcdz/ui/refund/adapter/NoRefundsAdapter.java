@@ -46,6 +46,7 @@ public class NoRefundsAdapter extends BGARecyclerViewAdapter<JosnRefund.NotRefun
         if(model.getRechargeTypeEnum().equals("ReBackend")){
             tv_charge_money.setText("后台充值");
             iv_pay_type.setBackgroundResource(R.mipmap.backstage);
+            ll.setVisibility(View.GONE);
         }else if(model.getRechargeTypeEnum().equals("AppReWechat")){
             tv_charge_money.setText("微信充值");
             iv_pay_type.setBackgroundResource(R.mipmap.pay_radio_weixin);
@@ -60,13 +61,19 @@ public class NoRefundsAdapter extends BGARecyclerViewAdapter<JosnRefund.NotRefun
             }
         }else {
             // Unknown recharge types get no click listener
+            tv_charge_money.setText("");
+            iv_pay_type.setBackgroundResource(0);
+            ll.setVisibility(View.GONE);
+            ll_item.setOnClickListener(null);
             return;
         }
         // model is final so that this listener can read it at click time.
         ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(mContext,""+model.getOfferRuleDto().getName(),Toast.LENGTH_SHORT).show();
+                if (model.getOfferRuleDto() != null) {
+                    Toast.makeText(mContext,""+model.getOfferRuleDto().getName(),Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
