@@ -134,6 +134,9 @@ public class NonrefundableFragment extends BaseFragment implements BGAOnRVItemCl
                     public void onPostFailure() {
                         Utils.out("查询可退款列表失败", "");
                         LoadUtils.dissmissWaitProgress();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                         showToast("连接失败,请稍后再试!");
 
                     }
@@ -159,6 +162,7 @@ public class NonrefundableFragment extends BaseFragment implements BGAOnRVItemCl
                                     }
                                     refundsAdapter.setData(refund_list);
                                 } else {
+                                    refundsAdapter.setData(refund_list);
                                     // This goes through getActivity(), so it needs the fragment to
                                     // still be attached when the response arrives.
                                     getActivity().runOnUiThread(new Runnable() {
