@@ -240,12 +240,10 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
                             refundsAdapter.setData(refund_list);
                         }
 
-                        // Runs after the refundable checks, so the load-more state left here
-                        // follows the non-refundable page count.
+                        // Runs after the refundable checks and only turns load more on when
+                        // non-refundable pages remain, so the refundable state is otherwise kept.
                         maxIndex = josnRefund.getNotRefundListPageSize();
-                        if (index == maxIndex) {
-                            refreshLayout.setEnableLoadMore(false);
-                        } else {
+                        if (index < maxIndex) {
                             refreshLayout.setEnableLoadMore(true);
                         }
 
