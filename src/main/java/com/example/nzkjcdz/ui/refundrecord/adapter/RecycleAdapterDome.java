@@ -53,14 +53,17 @@ public class RecycleAdapterDome extends RecyclerView.Adapter<RecycleAdapterDome.
             // 1234 and shows as 12.34元.
             double v = (Double.parseDouble(String.valueOf((long) _refundListsBeans.get(position).getBalance()))) / 100;
             holder.tv_money.setText(v + "元");
-            // Only "WeChatPay" and "Alipay" are handled; any other route leaves tv_name and the
-            // icon as the reused holder last had them.
+            // Only "WeChatPay" and "Alipay" are handled; any other route clears tv_name and the
+            // icon.
             if (_refundListsBeans.get(position).getRefundRoad().equals("WeChatPay")) {
                 holder.tv_name.setText("原路返回微信");
                 holder.iv_pay_type.setBackground(context.getResources().getDrawable(R.mipmap.pay_radio_weixin));
             } else if (_refundListsBeans.get(position).getRefundRoad().equals("Alipay")) {
                 holder.iv_pay_type.setBackground(context.getResources().getDrawable(R.mipmap.alipay));
                 holder.tv_name.setText("原路返回支付宝");
+            } else {
+                holder.tv_name.setText("");
+                holder.iv_pay_type.setBackground(null);
             }
         }
     }
