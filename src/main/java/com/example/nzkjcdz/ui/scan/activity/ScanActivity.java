@@ -268,7 +268,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener, 
             // Example: a 1920 px screen with the title bar ending at 200 px gives a 1720 px popup.
             int height = screenHeight - r.bottom;
             mPopupWindow.setHeight(height);
-            mPopupWindow.showAsDropDown(titleBar, 250, 150);
+            mPopupWindow.showAsDropDown(titleBar, 0, 0);
         }
 
     }
