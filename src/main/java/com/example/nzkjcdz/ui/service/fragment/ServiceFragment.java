@@ -62,8 +62,8 @@ public class ServiceFragment extends BaseFragment {
         // registered twice.
         EventBus.getDefault().register(this);
         titleBar.setTitle("服务");
-        // Must run before setData so the adapter gets the filled list. init() appends without
-        // clearing, so each call adds three more sections.
+        // Must run before setData so the adapter gets the filled list. init() clears the list
+        // first, so it always holds three sections.
         init();
         adapter = new ServiceAdapter(recyclerView, R.layout.item_service);
         mLayoutManager = new LinearLayoutManager(App.getInstance());
@@ -146,6 +146,7 @@ public class ServiceFragment extends BaseFragment {
         ServiceListInfo facilitateInfo = new ServiceListInfo();
         facilitateInfo.name = "便利";
         facilitateInfo.list = facilitateList;
+        list.clear();
         list.add(vehicleInfo);
         list.add(insuranceInfo);
         list.add(facilitateInfo);
