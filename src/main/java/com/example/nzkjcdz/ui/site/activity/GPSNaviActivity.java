@@ -111,6 +111,7 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 	private String id;
 	private Window window;
 	private TextToSpeech tts;
+	private boolean naviStopped;
 
 	@Override
 	protected int getLayoutId() {
@@ -218,6 +219,11 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 										if (dialog!=null){
 											dialog.dismiss();
 										}
+										if (mTimer!=null) {
+											mTimer.cancel();
+										}
+										mTimer=new MyCountDownTimer((long) AppointDuration * 1000, 1000);
+										mTimer.start();
 									}
 								});
 							}else {
@@ -259,9 +265,9 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 								desc=jsonReservation.getDesc();
 								renewLong = jsonReservation.getrenewLong();
 								renewCost = jsonReservation.getrenewCost();
-								// renewCost is in cents and integer division drops the remainder.
-								// For example, 250 shows as "(￥2)".
-								tv_ok.setText("("+"￥"+renewCost/100+")");
+								// renewCost is in cents and is shown in yuan with any fraction kept.
+								// For example, 250 shows as "(￥2.5)".
+								tv_ok.setText("("+"￥"+renewCost/100.0+")");
 								Message message=new Message();
 								message.what=2;
 								handlers.sendMessage(message);
@@ -379,6 +385,9 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (tts == null) {
+			tts = new TextToSpeech(GPSNaviActivity.this, this);
+		}
 		try {
 			showShortToast("语音技术由科大讯飞提供");
 		} catch (Exception e) {
@@ -394,14 +403,19 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 		// These lists are what calculateDriveRoute receives in onInitNaviSuccess.
 		mStartList.add(mStartLatlng);
 		mEndList.add(mEndLatlng);
+		if (naviStopped) {
+			naviStopped = false;
+			onInitNaviSuccess();
+		}
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
 		try {
 			mAMapNaviView.onPause();
-			// Navigation stops whenever the activity leaves the foreground.
+			// Navigation stops whenever the activity leaves the foreground and is routed again in onResume.
 			mAMapNavi.stopNavi();//停止导航
+			naviStopped = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -769,7 +783,9 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 				mTimer.start();
 			}else if (msg.what==4){
 				// QUEUE_FLUSH drops any speech still queued so the prompt plays at once.
-				tts.speak("您的预约将在5分钟后结束，是否续约"+renewLong+"分钟?",TextToSpeech.QUEUE_FLUSH,null);
+				if (tts != null) {
+					tts.speak("您的预约将在5分钟后结束，是否续约"+renewLong+"分钟?",TextToSpeech.QUEUE_FLUSH,null);
+				}
 				// Gives the user about ten seconds to answer the prompt. The cancel label counts
 				// down and the panel hides when the timer finishes.
 				cancelCountDownTimer = new CancelCountDownTimer(10000, 1000);
@@ -831,9 +847,12 @@ public class GPSNaviActivity extends BaseActivity implements AMapNaviListener,AM
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// After shutdown this engine cannot speak again. A new one is only created in initData.
-		tts.stop();
-		tts.shutdown();
+		// After shutdown this engine cannot speak again. A new one is created in onStart.
+		if (tts != null) {
+			tts.stop();
+			tts.shutdown();
+			tts = null;
+		}
 
 	}
 }
