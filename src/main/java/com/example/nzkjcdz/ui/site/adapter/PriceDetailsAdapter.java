@@ -86,9 +86,16 @@ public class PriceDetailsAdapter extends BGARecyclerViewAdapter<PriceDetailsInfo
             pile_gunnumber = "Z";
         }
         helper.setText(R.id.tv_item_select_site_number, pilenumberName + "桩" + "-" + pile_gunnumber + "枪");
-        // parseDouble throws on a null or non-numeric reservationcost, which leaves the rest of
-        // this row unbound.
-        Double reservationcost = Double.parseDouble(model.reservationcost);
+        // A null, empty or non-numeric reservationcost leaves this value null, and the rest of
+        // the row is still bound.
+        Double reservationcost = null;
+        if (model.reservationcost != null) {
+            try {
+                reservationcost = Double.parseDouble(model.reservationcost);
+            } catch (NumberFormatException e) {
+                reservationcost = null;
+            }
+        }
         ScrollListView listView = helper.getView(R.id.listView);
         //childs就是二级Bean
         ArrayList<PriceDetailsInfo.Pilelist.ChargingStage> childs = model.chargingStage;
