@@ -28,15 +28,14 @@ public class PriceDetailsGunSubAdapter extends BGAAdapterViewAdapter<PriceDetail
         tv_time.setText(""+model_enum);
         helper.setText(R.id.tv_prices, model_price);
         TextView tv_money_total= helper.getView(R.id.tv_money_total);
-        // powerprice must have at least two comma-separated parts, each containing a number with a
-        // decimal point. Fewer parts throw ArrayIndexOutOfBoundsException. A part like "1" without
-        // a dot makes group() throw IllegalStateException. The first decimal of each part is
-        // added, so "0.80,0.60" shows "1.40元/度".
+        // powerprice holds comma-separated parts, and a missing second part counts as zero. The
+        // first number of each part, whole like "1" or decimal, is added, so "0.80,0.60" shows
+        // "1.40元/度".
         if(model_price!=null){
             String[] strings = model_price.split("\\,");
             String s1 = strings[0];
-            String s2 = strings[1];
-            String money1="\\d+\\.\\d+";
+            String s2 = strings.length > 1 ? strings[1] : "0";
+            String money1="\\d+(\\.\\d+)?";
             Pattern pattern1=Pattern.compile(money1);
             Matcher matcher1 = pattern1.matcher(s1);
             Matcher matcher2 = pattern1.matcher(s2);
