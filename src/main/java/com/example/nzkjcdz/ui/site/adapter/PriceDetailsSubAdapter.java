@@ -36,14 +36,13 @@ public class PriceDetailsSubAdapter extends BGAAdapterViewAdapter<PriceDetailsIn
         TextView textMoneyTotal = helper.getView(R.id.tv_money_total);
 
         if (price != null) {
-            // Price must hold at least two comma-separated parts, each with a dotted decimal;
-            // whole numbers like "1" do not match the pattern.
+            // A missing second part counts as zero; whole numbers like "1" match the pattern too.
             String[] split = price.split("\\,");
             String s = split[0];
-            String s1 = split[1];
+            String s1 = split.length > 1 ? split[1] : "0";
 
             //定义正则表达式，提取小数值
-            Pattern compile = Pattern.compile("\\d+\\.\\d+");
+            Pattern compile = Pattern.compile("\\d+(\\.\\d+)?");
             Matcher matcher = compile.matcher(s);
             Matcher matcher1 = compile.matcher(s1);
 
