@@ -31,6 +31,7 @@ public class SearchAdpter extends BGARecyclerViewAdapter<SearchInfo> {
 
         // Type 1 puts the green name and suffix into tv_name as HTML.
         if (searchInfo.type==1){
+            textDistance.setVisibility(View.GONE);
             String phoneName = "<span>" + "<font color=\"#41CE85\">"+searchInfo.name+ "</span>";
             Spanned html = Html.fromHtml(phoneName + " " + "附近的站点");
             textView.setText(html);
