@@ -173,6 +173,8 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
         // Stays -1 when gunStatus matches no case below; then no state branch runs and the ring,
         // icon and reservation button keep their previous binding.
         int state = -1;
+        // Pile fault, offline or locked text for the lock button; null for other states.
+        String pileStatus = null;
         // Live power while charging; otherwise rated power, with "0" when it is missing.
         if (gunStatus.equals("CHARGING")){
             tvItemSelectHomePower.setText("充电功率:"+model.power+"kw");
@@ -312,9 +314,8 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
                 progressbar.setOutsideColor(mContext.getResources().getColor(R.color.gz));
                 progressbar.setTagTextColor(mContext.getResources().getColor(R.color.gz));
                 tvItemSelectHomeBespeak.setVisibility(View.GONE);
-                // Writes into the list item itself, so the new lockStatus stays on the model for
-                // later binds.
-                model.lockStatus = "桩故障";
+                // Kept in a local so the lockStatus on the model stays as received.
+                pileStatus = "桩故障";
                 //故障置位
                 ivItemSelectHomeSiteNumber.setBackgroundResource(R.mipmap.site_error);
 
@@ -326,7 +327,7 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
                 progressbar.setOutsideColor(mContext.getResources().getColor(R.color.lx));
                 progressbar.setTagTextColor(mContext.getResources().getColor(R.color.lx));
                 tvItemSelectHomeBespeak.setVisibility(View.GONE);
-                model.lockStatus = "桩离线";
+                pileStatus = "桩离线";
                 //离线置位
                 ivItemSelectHomeSiteNumber.setBackgroundResource(R.mipmap.site_off);
                 break;
@@ -339,7 +340,7 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
                 progressbar.setTagTextColor(mContext.getResources().getColor(R.color.cdsd));
                 progressbar.setOutsideColor(mContext.getResources().getColor(R.color.cdsd));
                 tvItemSelectHomeBespeak.setVisibility(View.GONE);
-                model.lockStatus = "桩锁定";
+                pileStatus = "桩锁定";
                 //锁定置位
                 ivItemSelectHomeSiteNumber.setBackgroundResource(R.mipmap.site_locking);
                 break;
@@ -359,6 +360,9 @@ public class SiteElectricAdapter extends BGARecyclerViewAdapter<SiteElectricInfo
                 tvUnlock.setText("车位使用中");
                 tvUnlock.setBackgroundResource(R.drawable.shape_btn_bg_disabled);
 
+            } else if (pileStatus != null) {
+                tvUnlock.setText(pileStatus);
+                tvUnlock.setBackgroundResource(R.drawable.shape_btn_bg_disabled);
             } else {
                 // Locked states, including a failed raise, offer lowering; unlocked states,
                 // including a failed lower, offer raising.
