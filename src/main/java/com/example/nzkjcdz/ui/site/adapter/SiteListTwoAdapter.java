@@ -213,6 +213,7 @@ public class SiteListTwoAdapter extends BGARecyclerViewAdapter<SiteInfo> {
                 // without the service fee.
                 if (siteInfo.priceDiff.equals("免服务费")){
                     tv_price.setText(df.format(driffPrice / 10000.00));
+                    tv_discount.setText(" ￥"+df.format(basicOilPrice / 10000.00));
                 }else if (!TextUtils.isEmpty(siteInfo.priceDiff)){
                     // The discount text is read as a yuan amount by removing "优惠" and "元", then
                     // scaled by 10000 to match the price units. For example, "优惠0.2元" with total
@@ -308,6 +309,7 @@ public class SiteListTwoAdapter extends BGARecyclerViewAdapter<SiteInfo> {
 
             // A period whose start equals its end counts as closed. If both periods are closed,
             // only the "closed all day" text is shown.
+            ll_am.setVisibility(View.VISIBLE);
             if (am_start_time.equals(am_end_time) && pm_start_time.equals(pm_end_time)) {
                 tv_time_am.setText("全天不开放");
                 tv_time_am.setVisibility(View.VISIBLE);
