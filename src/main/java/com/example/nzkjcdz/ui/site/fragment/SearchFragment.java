@@ -120,6 +120,7 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
         // Cleared once per search. Station results and tip events both append to this same list,
         // so one search shows both kinds together.
         list.clear();
+        adpter.setData(list);
         getDatas(s);
     }
 
@@ -234,6 +235,9 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
 
     @Override
     public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
