@@ -156,8 +156,8 @@ public class SiteDetailsFragment extends BaseFragment {
         } else {
             ll_discount.setVisibility(View.GONE);
         }
-        if (info.slowFreeCount != null && info.fastFreeCount != null) {
-            tv_fast_number.setText("闲" + ((int) number(info.slowFreeCount) + (int) number(info.fastFreeCount)));
+        if (info.fastFreeCount != null) {
+            tv_fast_number.setText("闲" + (int) number(info.fastFreeCount));
         }
         totalcount.setText("/共" + info.fastTotalCount);
         piletotalcount.setText(info.pileTotalCount + "桩");
