@@ -325,10 +325,11 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
         });
 
         // Each toggle only sets its flag and reloads; the filter itself runs in screenList when
-        // the response arrives. These listeners do not clear pending polls first.
+        // the response arrives. These listeners clear pending polls first.
         cb_havefree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                handler.removeCallbacksAndMessages(null);
                 if (b) {
                     ishavefree = true;
                     LoadUtils.showWaitProgress(getContext(),"") ;
@@ -343,6 +344,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
         cb_appointment.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                handler.removeCallbacksAndMessages(null);
                 if (b) {
                     LoadUtils.showWaitProgress(getContext(),"") ;
                     isappointment = true;
@@ -357,6 +359,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
         cb_times.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                handler.removeCallbacksAndMessages(null);
                 if (b) {
                     LoadUtils.showWaitProgress(getContext(),"") ;
                     // Setting the same state inside its own listener does not fire it again,
@@ -382,6 +385,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
         cb_parkings.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                handler.removeCallbacksAndMessages(null);
                 if (b) {
                     LoadUtils.showWaitProgress(getContext(),"") ;
                     isparking = true;
@@ -483,9 +487,9 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
                     // On failure the empty view follows the last unfiltered list, not the filtered
                     // rows on screen.
                     showEmpty(mOriginalList);
-                    if (handler != null) {
-                        // A failure retries after 10 s and a success after 20 s. Every finished
-                        // request schedules the next poll, so a call not preceded by
+                    if (handler != null && getView() != null) {
+                        // A failure retries after 10 s and a success after 20 s. While the view
+                        // exists, every finished request schedules the next poll, so a call not preceded by
                         // handler.removeCallbacksAndMessages(null) starts one more repeating
                         // chain.
                         handler.sendEmptyMessageDelayed(1, 10000);
@@ -517,7 +521,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
-                    if (handler != null) {
+                    if (handler != null && getView() != null) {
                         handler.sendEmptyMessageDelayed(1, 20000);
                     }
                 }
@@ -892,6 +896,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
                 // more reload.
                 popupWindow.dismiss();
                 if (showAppointmenttime!=200) {
+                    handler.removeCallbacksAndMessages(null);
                     LoadUtils.showWaitProgress(getContext(),"") ;
                     getDatas(101);
                 }
