@@ -246,7 +246,9 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
         // first.
         switch (v.getId()) {
             case R.id.tv_distance://导航
-                judgeCaution(mSiteDetailInfo);
+                if (mSiteDetailInfo != null) {
+                    judgeCaution(mSiteDetailInfo);
+                }
                 break;
             case R.id.btn_back:
                 getActivity().finish();
