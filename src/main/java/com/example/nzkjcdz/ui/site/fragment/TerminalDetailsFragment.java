@@ -389,8 +389,16 @@ public class TerminalDetailsFragment extends BaseFragment {
                     @Override
                     public void onPostResponse(String s) {
                         Utils.out("开启充电", s);
-                        StartChargingInfo start = new Gson().fromJson(s, StartChargingInfo.class);
-                        if (start.failReason == 0) {
+                        StartChargingInfo start;
+                        try {
+                            start = new Gson().fromJson(s, StartChargingInfo.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            start = null;
+                        }
+                        if (start == null) {
+                            stopWaiting("开启充电失败,请稍后再试!");
+                        } else if (start.failReason == 0) {
                             busId = start.busId;
                             queryIsChargeByBusId();
                         } else if (start.failReason == 50604) {
@@ -511,6 +519,9 @@ public class TerminalDetailsFragment extends BaseFragment {
                                 busIds.add(bill.busid);
                                 pilenos.add(bill.pileno);
                                 gunnos.add(bill.gunno);
+                            }
+                            if (getActivity() == null) {
+                                return;
                             }
                             Intent intent = new Intent(App.getInstance(), ChargeActivity.class);
                             intent.putStringArrayListExtra("busId", busIds);
