@@ -412,6 +412,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                     jsonAppointmentListDetails = gson.fromJson(responMsg.trim().toString(), new TypeToken<JsonAppointmentListDetails>() {
                     }.getType());
                     if (jsonAppointmentListDetails.getFailReason() == 0) {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
@@ -1004,6 +1005,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                         if (chargeCountDownTimer != null) {
                             chargeCountDownTimer.cancel();
                         }
+                        if (getActivity() == null) return;
                         startActivity(intent);
                         getActivity().finish();
 
@@ -1298,6 +1300,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                         Message msg = new Message();
                         msg.what = 1;
                         handlers.sendMessage(msg);
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1587,7 +1590,7 @@ public class BespeakDetailsFragment extends BaseFragment implements BGAOnRVItemC
                     // IsCharing("3") tell subscribers the appointment is gone.
                     if (josnCancelAppointment.getFailReason() == 0) {
                         showToast("" + josnCancelAppointment.getMessage());
-                        getActivity().finish();
+                        if (getActivity() != null) getActivity().finish();
 
                         EventBus.getDefault().post(new CanAppointmentEvent(true));
 

@@ -125,6 +125,7 @@ public class ApplicablesiteFragment extends BaseFragment {
                     public void onPostResponse(String str) {
                         LoadUtils.dissmissWaitProgress();
                         Log.d("", "   卡的详情    " + str);
+                        if (getActivity() == null) return;
                         if (null != str) {
                             JsonCardDetails jsonObject = new Gson().fromJson(
                                     str.trim().toString(),

@@ -109,6 +109,7 @@ public class ChargingrecordFragment extends BaseFragment {
                     public void onPostResponse(String str) {
                         LoadUtils.dissmissWaitProgress();
                         Log.d("", "   电卡充电记录   " + str);
+                        if (getActivity() == null) return;
                         if (null != str) {
                             JsonElectricCardChargingRecord jsonObject = new Gson().fromJson(
                                     str.trim().toString(),

@@ -159,7 +159,7 @@ public class CouponcoderedemptionFragment extends BaseFragment {
                             // shows the server message.
                             if (json.getFailReason() == 0) {
                                 showToast("" + json.getMessage());
-                                getActivity().finish();
+                                if (getActivity() != null) getActivity().finish();
                             } else {
                                 showToast("" + json.getMessage());
                             }
@@ -207,6 +207,7 @@ public class CouponcoderedemptionFragment extends BaseFragment {
                                 if (json.getMapData().getVirtualCard().getVirtualCardConfigDto() != null) {
                                     // The view changes are posted with runOnUiThread so they run
                                     // on the main thread.
+                                    if (getActivity() == null) return;
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

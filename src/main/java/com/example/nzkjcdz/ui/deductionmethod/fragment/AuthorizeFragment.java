@@ -236,6 +236,7 @@ public class AuthorizeFragment extends BaseFragment implements BGAOnItemChildCli
                             // returned message.
                             int resulte = jsonReadFileNo.getFailReason();
                             if (resulte == 0) {
+                                if (getActivity() == null) return;
                                 String url=jsonReadFileNo.getUrl();
                                 Intent intent=new Intent(getContext(),ActivationauthorizationActivity.class);
                                 // A null url is passed as the text "null".

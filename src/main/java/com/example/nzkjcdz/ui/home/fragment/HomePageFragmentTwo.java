@@ -1998,6 +1998,7 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
                                 // "2" as the booking-in-progress state.
                                 EventBus.getDefault().post(new IsCharing("2"));//预约中
 
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

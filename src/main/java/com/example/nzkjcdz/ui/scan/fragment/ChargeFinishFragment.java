@@ -319,6 +319,7 @@ public class ChargeFinishFragment extends BaseFragment implements BGASortableNin
                             showToast("评论失败");
                             Utils.out("预约站点评论失败","");
                             LoadUtils.dissmissWaitProgress();
+                            if (getActivity() == null) return;
                             startActivity(new Intent(App.getInstance(), OrderActivity.class));
                             EventBus.getDefault().post(new BackScanEvent(true));
                             getActivity().finish();
@@ -390,6 +391,7 @@ public class ChargeFinishFragment extends BaseFragment implements BGASortableNin
                         public void onPostFailure() {
                             showToast("评论失败");
                             LoadUtils.dissmissWaitProgress();
+                            if (getActivity() == null) return;
                             startActivity(new Intent(App.getInstance(), OrderActivity.class));
                             EventBus.getDefault().post(new BackScanEvent(true));
                             getActivity().finish();

@@ -1941,6 +1941,7 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
                             // the booking detail screen opens with the returned status and id.
                             LoadUtils.dissmissWaitProgress();
                             EventBus.getDefault().post(new IsCharing("2"));
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -392,6 +392,7 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
                                         // Dismissal goes through runOnUiThread so it works on
                                         // whatever thread delivers the callback. The field holds
                                         // the dialog from the most recent getReservation call.
+                                        if (getActivity() == null) return;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
