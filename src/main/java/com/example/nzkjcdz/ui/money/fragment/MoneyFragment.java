@@ -194,6 +194,7 @@ public class MoneyFragment extends BaseFragment {
                     @Override
                     public void onPostFailure() {
                         Utils.out("账号列表失败", "");
+                        if (index > 1) index--;
                         LoadUtils.dissmissWaitProgress();
                         showToast("连接失败,请稍后再试!");
                         if (refreshLayout != null) {
@@ -309,6 +310,7 @@ public class MoneyFragment extends BaseFragment {
                     @Override
                     public void onPostFailure() {
                         Utils.out("获取流水失败", "");
+                        if (index > 1) index--;
                         showToast("连接失败,请稍后再试!");
                         LoadUtils.dissmissWaitProgress();
                         if (refreshLayout != null) {

@@ -180,6 +180,7 @@ public class RefundFragment extends BaseFragment implements BGAOnRVItemClickList
             @Override
             public void onPostFailure() {
                 Utils.out("查询可退款列表失败", "");
+                if (index > 1) index--;
                 LoadUtils.dissmissWaitProgress();
                 showToast("连接失败,请稍后再试!");
                 ll_tv_Noorder.setVisibility(View.VISIBLE);
