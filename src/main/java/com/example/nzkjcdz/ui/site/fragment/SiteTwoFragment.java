@@ -651,10 +651,10 @@ public class SiteTwoFragment extends BaseFragment implements BGAOnItemChildClick
             tv_reservation.setTextColor(Color.parseColor("#ABABAB"));
         }
         tv_site_names.setText(mSiteDetailInfo.name);
-        // Both free counts must parse as integers; "3" and "2" show "闲5". A parse failure throws
-        // out to the try in onStakeEvent, and the rest of showText is skipped.
-        if (mSiteDetailInfo.slowFreeCount != null && mSiteDetailInfo.fastFreeCount != null) {
-            int i = Integer.parseInt(mSiteDetailInfo.slowFreeCount) + Integer.parseInt(mSiteDetailInfo.fastFreeCount);//可使用
+        // The fast free count must parse as an integer; "3" shows "闲3" beside the fast total. A
+        // parse failure throws out to the try in onStakeEvent, and the rest of showText is skipped.
+        if (mSiteDetailInfo.fastFreeCount != null) {
+            int i = Integer.parseInt(mSiteDetailInfo.fastFreeCount);//可使用
             tv_fast_number.setText("闲" + i);
 
             totalcount.setText("/共" + mSiteDetailInfo.fastTotalCount);

@@ -107,7 +107,7 @@ public class SiteDetailActivityTest {
     public void headerBannerAndDetailsComeFromTheStationDetails() {
         open("1001", "天河体育中心充电站");
         View header = header();
-        assertEquals("闲2", text(header, R.id.tv_fast_number));
+        assertEquals("闲1", text(header, R.id.tv_fast_number));
         assertEquals("/共2", text(header, R.id.totalcount));
         assertEquals("2桩", text(header, R.id.piletotalcount));
         assertEquals("4.8分", text(header, R.id.tv_branch));
