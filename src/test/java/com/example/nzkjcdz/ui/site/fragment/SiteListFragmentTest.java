@@ -87,10 +87,12 @@ public class SiteListFragmentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** The rows' names at one moment: a reply handled between two rows would change the list under the loop. */
     private List<String> names() {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv().getAdapter().getItemCount(); i++) {
-            names.add(text(row(i), R.id.tv_site_name));
+            names.add(text(rv().findViewHolderForAdapterPosition(i).itemView, R.id.tv_site_name));
         }
         return names;
     }
