@@ -208,14 +208,14 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // 按点分段逐段比较版本号
-    private int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\.");
-        String[] y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length && !x[i].trim().isEmpty() ? Integer.parseInt(x[i].trim()) : 0;
-            int q = i < y.length && !y[i].trim().isEmpty() ? Integer.parseInt(y[i].trim()) : 0;
-            if (p != q) {
-                return p > q ? 1 : -1;
+    private int compareVersion(String latest, String installed) {
+        String[] latestParts = latest.trim().split("\\.");
+        String[] installedParts = installed.trim().split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, installedParts.length); i++) {
+            int latestPart = i < latestParts.length && !latestParts[i].trim().isEmpty() ? Integer.parseInt(latestParts[i].trim()) : 0;
+            int installedPart = i < installedParts.length && !installedParts[i].trim().isEmpty() ? Integer.parseInt(installedParts[i].trim()) : 0;
+            if (latestPart != installedPart) {
+                return latestPart > installedPart ? 1 : -1;
             }
         }
         return 0;
