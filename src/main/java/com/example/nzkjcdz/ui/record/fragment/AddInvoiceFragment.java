@@ -203,7 +203,7 @@ public class AddInvoiceFragment extends BaseFragment {
                             try {
                                 list = gson.fromJson(response.trim().toString(), type);
                             } catch (JsonSyntaxException e) {
-                                list = null;
+                                e.printStackTrace();
                             }
                             if (list == null) {
                                 showToast("连接失败,请稍后再试!");

@@ -93,7 +93,7 @@ public class PriceDetailsAdapter extends BGARecyclerViewAdapter<PriceDetailsInfo
             try {
                 reservationcost = Double.parseDouble(model.reservationcost);
             } catch (NumberFormatException e) {
-                reservationcost = null;
+                e.printStackTrace();
             }
         }
         ScrollListView listView = helper.getView(R.id.listView);
