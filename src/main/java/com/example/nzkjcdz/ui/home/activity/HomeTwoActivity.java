@@ -412,10 +412,10 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
 
         initFragment(0);
 
-        String account = (String) SPUtils.getSharedStringData(App.getInstance(), "account");
-        String passWord = (String) SPUtils.getSharedStringData(App.getInstance(), "passWord");
+        String account = SPUtils.getSharedStringData(App.getInstance(), "account");
+        String passWord = SPUtils.getSharedStringData(App.getInstance(), "passWord");
 
-        String token = (String) SPUtils.getSharedStringData(App.getInstance(), "token");
+        String token = SPUtils.getSharedStringData(App.getInstance(), "token");
         Utils.out("RefreshMyEvent---token", TextUtils.isEmpty(token) ? "" : "***");
         if (!TextUtils.isEmpty(token)) {
             App.getInstance().setToken(token);
