@@ -1,6 +1,5 @@
 package com.example.nzkjcdz.ui.couponcode.fragment;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -91,8 +90,8 @@ public class ExclusiveoffersFragment extends BaseFragment {
                                         virtualCardConfigDtoBeans.add(virtualCardConfigDtoBean);
                                     }
                                     tv_des.setText("" + json.getMapData().getVirtualCardList().getVirtualCardConfigDto().getDesc());
-                                    Activity activity = getActivity();
-                                    if (activity != null) activity.runOnUiThread(new Runnable() {
+                                    if (getActivity() == null) return;
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // notifyDataSetChanged is posted to the main thread

@@ -1,6 +1,5 @@
 package com.example.nzkjcdz.ui.couponcode.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -119,11 +118,8 @@ public class SElectricCardDetailsFragment extends BaseFragment {
                                 // With a success code but no mapData, the screen is left as it is
                                 // and no message is shown.
                                 if (jsonCardDetails.getMapData() != null) {
-                                    final Activity activity = getActivity();
-                                    if (activity == null) {
-                                        return;
-                                    }
-                                    activity.runOnUiThread(new Runnable() {
+                                    if (getActivity() == null) return;
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             tv_card_details_name.setText("" + jsonCardDetails.getMapData().getVirtualCardList().getVirtualCardConfigDto().getName());

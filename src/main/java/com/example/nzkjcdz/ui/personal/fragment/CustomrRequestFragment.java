@@ -1,6 +1,5 @@
 package com.example.nzkjcdz.ui.personal.fragment;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -147,11 +146,8 @@ public class CustomrRequestFragment extends BaseFragment{
                     @Override
                     public void onPostResponse(final String json) {
                         LoadUtils.dissmissWaitProgress();
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
+                        if (getActivity() == null) return;
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The "" + concatenation shows a null reply as "null" instead of
