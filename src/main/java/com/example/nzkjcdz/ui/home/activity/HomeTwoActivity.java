@@ -212,13 +212,17 @@ public class HomeTwoActivity extends AppCompatActivity implements View.OnClickLi
         String[] latestParts = latest.trim().split("\\.");
         String[] installedParts = installed.trim().split("\\.");
         for (int i = 0; i < Math.max(latestParts.length, installedParts.length); i++) {
-            int latestPart = i < latestParts.length && !latestParts[i].trim().isEmpty() ? Integer.parseInt(latestParts[i].trim()) : 0;
-            int installedPart = i < installedParts.length && !installedParts[i].trim().isEmpty() ? Integer.parseInt(installedParts[i].trim()) : 0;
-            if (latestPart != installedPart) {
-                return latestPart > installedPart ? 1 : -1;
+            int order = Integer.compare(versionPart(latestParts, i), versionPart(installedParts, i));
+            if (order != 0) {
+                return order;
             }
         }
         return 0;
+    }
+
+    // 缺少或为空的段按 0 计
+    private static int versionPart(String[] parts, int i) {
+        return i < parts.length && !parts[i].trim().isEmpty() ? Integer.parseInt(parts[i].trim()) : 0;
     }
 
     /**
