@@ -1276,6 +1276,9 @@ public class SiteListFragment extends BaseFragment implements BGAOnRVItemClickLi
         // at the end works on the last copy.
         List<SiteInfo> list = filterDistance(mOriginalList); //
         list = screenState(list);  //  空闲
+        list = screenType(list);
+        list = screenOperate(list);
+        list = screenTime(list);
         list = Appointment(list);
         list = screenParking(list); //
         list = Appointmenttime(list);

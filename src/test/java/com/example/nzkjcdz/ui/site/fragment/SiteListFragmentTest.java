@@ -207,6 +207,29 @@ public class SiteListFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_empty).getVisibility());
     }
 
+    /** Picks options in the screen popup and confirms; they apply with the next load. */
+    private void screen(int... options) {
+        root.findViewById(R.id.rb_screen).performClick();
+        View screen = popup();
+        for (int id : options) {
+            screen.findViewById(id).performClick();
+        }
+        screen.findViewById(R.id.confirm).performClick();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+    }
+
+    @Test
+    public void theScreenPopupsChargeTypeOperatorAndHoursFilterTheList() {
+        station("1002").addProperty("isauto", true);
+        openTab();
+        screen(R.id.state_complete);
+        awaitNames(TIANHE, AIRPORT);
+        screen(R.id.state_all, R.id.tv_operate_cdw);
+        awaitNames(TOWER);
+        screen(R.id.tv_operate_other, R.id.cb_time);
+        awaitNames(TIANHE, PANYU);
+    }
+
     @Test
     public void theThreeSorts() {
         openTab();
