@@ -713,6 +713,7 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
         siteInfoListOne = filterDistance(mOriginalList);//距离
         List<SiteInfo> siteInfoListTwo;
         siteInfoListTwo = screenState(siteInfoListOne);//空闲状态
+        siteInfoListTwo = screenType(siteInfoListTwo);//快充慢充
         List<SiteInfo> siteInfoListThree;
         siteInfoListThree = Appointment(siteInfoListTwo);//可预约
         List<SiteInfo> siteInfoListFour;
@@ -819,6 +820,30 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
         return siteInfoList;
     }
 
+
+    /**
+     * typeSelected 1 keeps sites with a free fast gun and 2 sites with a free slow gun; 0 keeps
+     * every site.
+     */
+    private List<SiteInfo> screenType(List<SiteInfo> list) {
+        List<SiteInfo> siteInfoList = new ArrayList<>();
+        if (typeSelected == 0) {
+            siteInfoList.addAll(list);
+        } else if (typeSelected == 1) {
+            for (SiteInfo siteInfo : list) {
+                if (siteInfo.fastFreeCount != null && !siteInfo.fastFreeCount.equals("0")) {
+                    siteInfoList.add(siteInfo);
+                }
+            }
+        } else if (typeSelected == 2) {
+            for (SiteInfo siteInfo : list) {
+                if (siteInfo.slowFreeCount != null && !siteInfo.slowFreeCount.equals("0")) {
+                    siteInfoList.add(siteInfo);
+                }
+            }
+        }
+        return siteInfoList;
+    }
 
     /**
      * A site passes when either fastFreeCount or slowFreeCount differs from the text "0". A null
@@ -1319,6 +1344,51 @@ public class HomePageFragmentTwo extends BaseFragment implements BGAOnItemChildC
                         startActivity(new Intent(App.getInstance(), LoginActivity.class));
                     }
                 }
+                break;
+            case R.id.cancel:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                break;
+            case R.id.state_all:
+                typeSelection = 0;
+                selected(state_all);
+                unchecked(state_filling);
+                unchecked(state_complete);
+                break;
+            case R.id.state_filling:
+                typeSelection = 1;
+                selected(state_filling);
+                unchecked(state_all);
+                unchecked(state_complete);
+                break;
+            case R.id.state_complete:
+                typeSelection = 2;
+                selected(state_complete);
+                unchecked(state_filling);
+                unchecked(state_all);
+                break;
+            case R.id.tv_reset:
+                // Resets both the pending and the committed values and redraws the popup with
+                // them. The list is not reloaded here.
+                isParking = false;
+                isFree = false;
+                isTime = false;
+                typeSelected = 0;
+                typeSelection = 0;
+                operateSelection = 0;
+                operateSelected = 0;
+                reservationindexTwo = 101;
+                cb_parking.setChecked(isParking);
+                cb_free.setChecked(isFree);
+                cb_time.setChecked(isTime);
+                selected(state_all);
+                unchecked(state_filling);
+                unchecked(state_complete);
+                selected(tv_reservation_all);
+                unchecked(tv_reservation_one);
+                unchecked(tv_reservation_two);
+                unchecked(tv_reservation_three);
                 break;
         }
     }
