@@ -196,6 +196,7 @@ public class SearchTwoActivity extends AppCompatActivity implements BGAOnRVItemC
                                             searchInfo.amOpenTime = siteInfo.amOpenTime;
                                             searchInfo.pmCloseTime = siteInfo.pmCloseTime;
                                             searchInfo.pmOpenTime = siteInfo.pmOpenTime;
+                                            searchInfo.izHaveVendingMachine = siteInfo.izHaveVendingMachine;
                                             list.add(searchInfo);
                                         }
                                     }
@@ -219,8 +220,6 @@ public class SearchTwoActivity extends AppCompatActivity implements BGAOnRVItemC
         Utils.hideSoftKeyBoard(et_list_key, SearchTwoActivity.this);
         SearchInfo searchInfo = list.get(position);
         Bundle bundle = new Bundle();
-        // izHaveVendingMachine is not copied from searchInfo, so the extras carry SiteInfo's
-        // default for that field.
         final SiteInfo siteInfo = new SiteInfo();
         siteInfo.id = searchInfo.id;
         siteInfo.name = searchInfo.name;
@@ -228,6 +227,7 @@ public class SearchTwoActivity extends AppCompatActivity implements BGAOnRVItemC
         siteInfo.amOpenTime = searchInfo.amOpenTime;
         siteInfo.pmCloseTime = searchInfo.pmCloseTime;
         siteInfo.pmOpenTime = searchInfo.pmOpenTime;
+        siteInfo.izHaveVendingMachine = searchInfo.izHaveVendingMachine;
         if (searchInfo.type == 2) {
             if(siteInfo!=null){
                 // Tag 0 or 3 opens the details at once. Tag 1 shows a toast and opens after 500 ms

@@ -13,6 +13,7 @@ public class SearchInfo implements Serializable, Comparable<SearchInfo> {
     public String amCloseTime;
     public String pmOpenTime;
     public String pmCloseTime;
+    public boolean izHaveVendingMachine;
     public String distance;
     public double x;
     public double y;

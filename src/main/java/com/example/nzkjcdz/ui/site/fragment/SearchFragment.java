@@ -190,6 +190,7 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
                                             info1.amOpenTime = siteInfo.amOpenTime;
                                             info1.pmCloseTime = siteInfo.pmCloseTime;
                                             info1.pmOpenTime = siteInfo.pmOpenTime;
+                                            info1.izHaveVendingMachine = siteInfo.izHaveVendingMachine;
                                             info1.distance = distance;
                                             list.add(info1);
                                         }
@@ -304,6 +305,7 @@ public class SearchFragment extends BaseFragment implements BGAOnRVItemClickList
         finalData.amOpenTime = info.amOpenTime;
         finalData.pmCloseTime = info.pmCloseTime;
         finalData.pmOpenTime = info.pmOpenTime;
+        finalData.izHaveVendingMachine = info.izHaveVendingMachine;
         // Station rows open the site detail. Tip rows open a station list for that place.
         if (info.type == 2) {
 

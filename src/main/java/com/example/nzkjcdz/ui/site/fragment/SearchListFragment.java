@@ -121,6 +121,7 @@ public class SearchListFragment extends BaseFragment implements BGAOnRVItemClick
             row.amCloseTime = site.amCloseTime;
             row.pmOpenTime = site.pmOpenTime;
             row.pmCloseTime = site.pmCloseTime;
+            row.izHaveVendingMachine = site.izHaveVendingMachine;
             row.x = lat;
             row.y = lng;
             row.distance = Utils.getDistance(new LatLng(lat, lng));
@@ -157,6 +158,7 @@ public class SearchListFragment extends BaseFragment implements BGAOnRVItemClick
         Intent intent = new Intent(getActivity(), SiteDetailActivity.class);
         intent.putExtra("siteId", String.valueOf(row.id));
         intent.putExtra("name", row.name);
+        intent.putExtra("izHaveVendingMachine", row.izHaveVendingMachine);
         if (open.tag == 1) {
             showLongToast("站点升级中，请选择其他站点");
             intent.putExtra("tag", "1");

@@ -1,6 +1,7 @@
 package com.example.nzkjcdz.ui.site.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,7 @@ public class SearchActivityTest {
 
     @Test
     public void findsStationsByNameAndPlacesAndAPlaceListsTheStationsNearIt() {
+        TestApp.server.state.station("1002").addProperty("izHaveVendingMachine", true);
         openSearch();
         ((EditText) search.findViewById(R.id.et_list_key)).setText("广州塔");
         search.findViewById(R.id.tv_search).performClick();
@@ -96,6 +98,7 @@ public class SearchActivityTest {
         Intent station = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(SiteDetailActivity.class.getName(), station.getComponent().getClassName());
         assertEquals("1002", station.getStringExtra("siteId"));
+        assertTrue(station.getBooleanExtra("izHaveVendingMachine", false));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +111,8 @@ public class SearchActivityTest {
         RecyclerView nearList = (RecyclerView) near.findViewById(R.id.recyclerView);
         TestApp.await(() -> nearList.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("广州塔充电站", "天河体育中心充电站", "番禺万博充电站", "白云机场P5充电站"), rows(nearList));
+        nearList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(shadowOf(App.getInstance()).getNextStartedActivity().getBooleanExtra("izHaveVendingMachine", false));
     }
 
     @Test
